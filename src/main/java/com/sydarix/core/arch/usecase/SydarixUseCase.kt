@@ -1,0 +1,8 @@
+package com.sydarix.core.arch.usecase
+
+/**
+ * Use case that takes one Params value to produce Result.
+ */
+abstract class SydarixUseCase<Result, Params> : SydarixBaseUseCase() {
+    abstract fun execute(params: Params): Result
+}

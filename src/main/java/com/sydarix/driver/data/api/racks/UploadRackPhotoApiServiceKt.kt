@@ -1,0 +1,1 @@
+package com.sydarix.driver.data.api.racks

@@ -1,0 +1,5 @@
+@file:JvmName("AuthRepositoryImpKt")
+
+package com.sydarix.driver.data.repository.auth
+
+const val SUCCESS = 200

@@ -1,0 +1,47 @@
+package com.sydarix.driver.domain.usecase.event
+
+import com.sydarix.core.arch.model.SydarixResult
+import com.sydarix.core.arch.usecase.SydarixUseCase
+import com.sydarix.driver.data.model.event.TripEventParams
+import com.sydarix.driver.domain.entity.trip.TripEvent
+import com.sydarix.driver.domain.repository.EventRepository
+import com.sydarix.driver.domain.repository.LocationRepository
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Sends a trip event after stamping it with the last known location, if one is available.
+ */
+class SendTripEventUseCase constructor(
+    private val eventRepository: EventRepository,
+    private val locationRepository: LocationRepository,
+) : SydarixUseCase<Observable<SydarixResult<TripEvent>>, TripEventParams>() {
+
+    override fun execute(a: TripEventParams): Observable<SydarixResult<TripEvent>> {
+        // Each location emission starts a send; flatMap does not cancel earlier sends when a new
+        // location arrives.
+        return locationRepository.lastLocation.flatMap { locationResult ->
+            when (locationResult) {
+                is SydarixResult.Success -> {
+                    // This mutates the caller's params object in place, so the same instance
+                    // carries the coordinates afterwards.
+                    a.location.apply {
+                        latitude = locationResult.value.latitude
+                        longitude = locationResult.value.longitude
+                    }
+                    eventRepository.sendEvent(a)
+                }
+                is SydarixResult.Failure -> {
+                    // A failed location lookup does not block the event; it is sent with whatever
+                    // location the params already held.
+                    eventRepository.sendEvent(a)
+                }
+            }.subscribeOn(Schedulers.io())
+        }
+    }
+
+    fun getLastLocation(): Observable<SydarixResult<android.location.Location>> {
+        var result = locationRepository.lastLocation
+        return result
+    }
+}
