@@ -19,7 +19,7 @@ abstract class ErrorHandling<T> : Function<Throwable, ObservableSource<T>>{
     override fun apply(t: Throwable): ObservableSource<T> {
         return if (t is HttpException) {
             // The error body is read as a string and passed with the HTTP status to subclasses.
-            Observable.error<T>(getResponseState(t.response().errorBody()?.string(), t.response().code()))
+            Observable.error<T>(getResponseState(t.response()?.errorBody()?.string(), t.code()))
         } else if (t is SocketTimeoutException) {
             Observable.error<T>(TimeoutException("Revisa tu conexión de internet y vuelve a intentarlo."))
         } else if (t is NullPointerException) {

@@ -5,8 +5,8 @@ package com.sydarix.core.error
  */
 interface UResponseError
 {
-    fun onApiException(errorApiException: SydarixApiException?)
-    fun onNetworkException(errorNetwotkException: NetwotkException?)
-    fun onServerException(errorServerException: ServerException?)
-    fun onTimeOutException(errorTimeoutException: TimeoutException?)
+    fun onApiException(errorApiException: SydarixApiException)
+    fun onNetworkException(errorNetwotkException: NetwotkException)
+    fun onServerException(errorServerException: ServerException)
+    fun onTimeOutException(errorTimeoutException: TimeoutException)
 }

@@ -100,3 +100,12 @@ fun getHourAmOrPmString(date: String?): String {
     return dateToSingleFormat(date, UTC_DATE_SYDARIX_FORMAT, "a")
 
 }
+
+@JvmName("dateToSingleFormatOf")
+fun Date.dateToSingleFormat(format: String): String = dateToSingleFormat(this, format)
+
+@JvmName("hourStringOf")
+fun String?.getHourString(): String = getHourString(this)
+
+@JvmName("hourAmOrPmStringOf")
+fun String?.getHourAmOrPmString(): String = getHourAmOrPmString(this)

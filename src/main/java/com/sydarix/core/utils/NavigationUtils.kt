@@ -2,7 +2,9 @@ package com.sydarix.core.utils
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.sydarix.core.utils.log.Logger
 
@@ -45,4 +47,23 @@ fun launchNavigationApp(context: Activity, idApp: Int, lat: Double, lon: Double)
     } catch (e: ActivityNotFoundException) {
         Logger.error("DeviceUtils $e")
     }
+}
+
+/**
+ * True when the package is installed on the device.
+ */
+fun appInstalledOrNot(context: Context, packageName: String): Boolean = try {
+    context.packageManager.getPackageInfo(packageName, 0)
+    true
+} catch (e: PackageManager.NameNotFoundException) {
+    false
+}
+
+/**
+ * Opens the package's store page: the Play Store app when it is installed, the web page otherwise.
+ */
+fun openAppGooglePlay(context: Context, packageName: String) {
+    val uri = if (appInstalledOrNot(context, "com.android.vending")) "market://details?id=$packageName"
+    else "https://play.google.com/store/apps/details?id=$packageName"
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 }

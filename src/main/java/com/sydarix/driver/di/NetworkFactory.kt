@@ -17,7 +17,7 @@ object NetworkFactory {
                 .addHeader("platform", "APP DRIVERS")
                 .addHeader("device", Build.MODEL.toString())
                 .addHeader("os", "android")
-                .addHeader("version", AppVersionUtil.appVersionName)
+                .addHeader("version", AppVersionUtil.getAppVersionName())
                 .build()
 
             return@Interceptor chain.proceed(request)

@@ -182,7 +182,7 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                     usersByStationUseCase,
                     sendTripEventUseCase,
                     GetUsersCounterUseCase(counterRepo, userStationRepository),
-                    validateHasRackUseCase = RacksInjector.provideValidateHasRackUseCase(),
+                    routeHasRacksUseCase = RacksInjector.provideValidateHasRackUseCase(),
                 )
             }
 
@@ -190,8 +190,8 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                 ReservationsViewModel(
                     reservationUseCase,
                     checkReservationUseCase,
-                    validateTripHasRackUseCase = RacksInjector.provideValidateTripHasRackUseCase(),
-                    racksReservationsUseCase = RacksInjector.provideGetRacksReservationsUseCase(),
+                    tripHasRacksUseCase = RacksInjector.provideValidateTripHasRackUseCase(),
+                    getRacksReservationsUseCase = RacksInjector.provideGetRacksReservationsUseCase(),
                 )
             }
 
@@ -216,10 +216,10 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
 
             modelClass.isAssignableFrom(ValidateUserViewModel::class.java) -> {
                 ValidateUserViewModel(
-                    validateCompanyUserUseCase = provideValidateUserCompanyUseCase(),
+                    validateCompanyUser = provideValidateUserCompanyUseCase(),
                     createReservationUseCase = provideCreateReservationUseCase(),
-                    reservationsUseCase = reservationUseCase,
-                    checkReservationUseCase = checkReservationUseCase,
+                    getReservations = reservationUseCase,
+                    validateReservation = checkReservationUseCase,
                     getRackReservationUseCase = RacksInjector.provideGetRackReservationUseCase(),
                     uploadPhotoRackUseCase = RacksInjector.provideUploadPhotoRackUseCase(),
                     updatePhotoRackUseCase = RacksInjector.provideUpdatePhotoRackUseCase()
@@ -313,7 +313,7 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                 // argument, because user requests would otherwise send different client details
                 // from the rest of the API.
                 return buildClient(
-                    okHttp = NetworkFactory.buildDefaultOkClient(
+                    client = NetworkFactory.buildDefaultOkClient(
                         30,
                         driverDataSource.getDriver()?.token ?: "",
                         interceptor,
@@ -474,7 +474,7 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
          * sources are combined inside `AttendanceRepositoryImp` through the two mappers.
          */
         val firebaseDataSource: AttendanceFirebaseDataSource
-            get() = AttendanceFirebaseDataSourceImp(RemoteConfig.firebaseRemoteConfig)
+            get() = AttendanceFirebaseDataSourceImp(RemoteConfig.getFirebaseRemoteConfig())
 
         val attendanceRepository: AttendanceRepository
             get() {
@@ -493,7 +493,7 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
          */
         val loginUseCase: LoginUseCase get() = LoginUseCase(authRepository)
 
-        val updateDeviceUseCase: UpdateDeviceInfoUseCase get() = UpdateDeviceInfoUseCase(repository = deviceRepository)
+        val updateDeviceUseCase: UpdateDeviceInfoUseCase get() = UpdateDeviceInfoUseCase(deviceInfoRepository = deviceRepository)
 
         val completedTripsUseCase: GetCompletedTripsUseCase get() = GetCompletedTripsUseCase(driverRepository)
 

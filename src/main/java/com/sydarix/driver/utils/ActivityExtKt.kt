@@ -28,7 +28,14 @@ fun AppCompatActivity.trackEvent(event: String, information: HashMap<String, Any
  * Returns an empty string when no driver is stored, never null.
  */
 fun AppCompatActivity.getUserName(): String {
-    val mUser = DriverDataSource().driver
+    val mUser = DriverDataSource().getDriver()
 
     return (mUser?.username ?: "")
 }
+
+@JvmName("trackEventOf")
+fun trackEvent(activity: AppCompatActivity, event: String) = activity.trackEvent(event)
+
+@JvmName("trackEventOf")
+fun trackEvent(activity: AppCompatActivity, event: String, information: HashMap<String, Any>) =
+    activity.trackEvent(event, information)

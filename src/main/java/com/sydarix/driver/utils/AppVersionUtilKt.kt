@@ -1,3 +1,5 @@
+@file:JvmName("AppVersionUtilKt")
+
 package com.sydarix.driver.utils
 
 import android.content.Context

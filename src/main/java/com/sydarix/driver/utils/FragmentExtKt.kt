@@ -31,7 +31,7 @@ fun Fragment.trackEvent(event: String, information: HashMap<String, Any>) {
  * Empty string when no driver is stored, so callers never need a null check.
  */
 fun Fragment.getUserName(): String {
-    val mUser = DriverDataSource().driver
+    val mUser = DriverDataSource().getDriver()
 
     return (mUser?.username ?: "")
 }

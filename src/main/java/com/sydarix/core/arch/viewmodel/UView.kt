@@ -9,7 +9,7 @@ interface UView<T : SydarixBaseViewModel> {
      */
     fun initViewModel()
     fun getModelClass(): Class<T>
-    val viewModelFactory: ViewModelProvider.Factory
+    fun getViewModelFactory(): ViewModelProvider.Factory
 
     fun attachObservers()
     /**

@@ -9,10 +9,10 @@ data class BaseResponse<T>(
     val body: Body<T>? = null
 ) {
 
-    fun getResults(): List<T>? = body?.results
+    val results: List<T>? get() = body?.results
     /**
      * False when body or results is missing or results is empty, even if errors is empty.
      */
-    fun isSuccessful() = body?.results?.isNotEmpty() == true
+    val isSuccessful get() = body?.results?.isNotEmpty() == true
 
 }

@@ -3,4 +3,4 @@ package com.sydarix.core.support.adapter
 /**
  * Pairs a value with an integer view type for adapters mixing row kinds.
  */
-class SydarixItemRecycler<T>(var data: T, var type: Int)
+class SydarixItemRecycler<T>(var data: T?, var type: Int)

@@ -9,7 +9,6 @@ object FirebaseService {
     /**
      * Returns the root reference of the default Firebase Realtime Database instance.
      */
-    fun getDbReference(): DatabaseReference {
-        return Firebase.database.reference
-    }
+    val dbReference: DatabaseReference
+        get() = Firebase.database.reference
 }

@@ -7,11 +7,11 @@ import com.sydarix.driver.domain.entity.trip.Trip
 import io.reactivex.Observable
 
 interface TripRepository : URepository {
-    fun getActiveTrip(): Observable<SydarixResult<Trip>>
+    fun getActiveTrip(): Observable<SydarixResult<Trip?>>
     /**
      * Active and next trip are separate lookups and either may fail inside the result.
      */
-    fun getNextTrip(): Observable<SydarixResult<Trip>>
+    fun getNextTrip(): Observable<SydarixResult<Trip?>>
     /**
      * Unlike DelayAlertRepository, which returns DelayAlertResponse, this returns the updated
      * Trip.

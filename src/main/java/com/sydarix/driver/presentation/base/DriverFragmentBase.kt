@@ -24,6 +24,9 @@ import java.net.UnknownHostException
  */
 abstract class DriverFragmentBase<T : SydarixBaseViewModel> : SydarixViewModelFragment<T>(), UResponseError {
 
+    /** The view of this fragment's layout with the given id. */
+    fun <V : View> zview(id: Int): V = requireView().findViewById(id)
+
     fun closeUserSession() {
         context?.let {
             // The stored driver is deleted before the login screen starts, so the login screen
@@ -51,7 +54,7 @@ abstract class DriverFragmentBase<T : SydarixBaseViewModel> : SydarixViewModelFr
     override fun showLoader(show: Boolean) {
         // Does nothing if the main content or its loading_layout is absent, so fragments without a
         // loader can call this.
-        getMainContentFragment()?.findViewById<View>(R.id.loading_layout)?.let {
+        mainContentFragment?.findViewById<View>(R.id.loading_layout)?.let {
             it.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
@@ -99,13 +102,13 @@ abstract class DriverFragmentBase<T : SydarixBaseViewModel> : SydarixViewModelFr
             showMessage("Revisa tu conexión de internet y vuelve a intentarlo.")
     }
 
-    override val viewModelFactory: DriverViewModelFactory
-        get() = DriverViewModelFactory()
+    override fun getViewModelFactory(): DriverViewModelFactory =
+        DriverViewModelFactory()
 
     private fun showMessage(message: String) {
         // Prefers a Snackbar on main_content and falls back to a short Toast when that view is
         // missing.
-        val container = getMainContentFragment()?.findViewById<View>(R.id.main_content)
+        val container = mainContentFragment?.findViewById<View>(R.id.main_content)
         if (container != null) {
             val snack = Snackbar.make(container, message, Snackbar.LENGTH_LONG)
             snack.show()

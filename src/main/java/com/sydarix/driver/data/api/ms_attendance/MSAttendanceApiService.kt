@@ -1,10 +1,10 @@
 package com.sydarix.driver.data.api.ms_attendance
 
+import com.google.gson.JsonObject
 import com.sydarix.core.entity.api.BaseResponse
 
 import io.reactivex.Observable
 
-import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -16,5 +16,5 @@ interface MSAttendanceApiService {
     @GET("/v1/drivers-assistance/trip/{trip_id}")
     fun getAttendance(
         @Path("trip_id") tripId: Int,
-    ): Observable<BaseResponse<Body>>
+    ): Observable<BaseResponse<JsonObject>>
 }

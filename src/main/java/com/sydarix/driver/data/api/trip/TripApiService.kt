@@ -16,13 +16,13 @@ interface TripApiService {
      * Obtiene el siguiente viaje del conductor.
      */
     @GET("/fleet/drivers/route/next/")
-    fun getNextTrip(): Observable<BaseResponse<TripResponse?>>
+    fun getNextTrip(): Observable<BaseResponse<TripResponse>>
 
     /**
      * Obtiene el viaje activo del conductor.
      */
     @GET("/fleet/drivers/route/active/")
-    fun getActiveTrip(): Observable<BaseResponse<TripResponse?>>
+    fun getActiveTrip(): Observable<BaseResponse<TripResponse>>
 
     /**
      * Reports a delay for the driver's route; the server answers with the affected trip.

@@ -28,5 +28,5 @@ interface UserApiService {
     fun getUsersByStation(
         @Path("trip_id") tripId: Int,
         @Query("station") stationId: Int,
-    ): Observable<BaseResponse<UserStationResponse?>>
+    ): Observable<BaseResponse<UserStationResponse>>
 }

@@ -20,7 +20,7 @@ class DriverDataSource() {
      * object.
      */
     fun getDriver(): DriverResponse? {
-        var driver = SessionManager(context!!).anfitrion
+        var driver = SessionManager(context!!).getAnfitrion()
         val test = TestUserManager(DriverApplication.instance!!).getTest()
         if(test!=null){
             driver?.setUsername(test.user)
@@ -46,15 +46,15 @@ class DriverDataSource() {
     }
 
     fun getPermissionIsGranted(): Boolean {
-        return SessionManager(context!!).locationPermissionIsGranted
+        return SessionManager(context!!).getLocationPermissionIsGranted()
     }
 
     fun getGpsIsEnabled(): Boolean {
-        return SessionManager(context!!).gpsIsEnabled
+        return SessionManager(context!!).getGpsIsEnabled()
     }
 
     fun getOneSignalToken(): String? {
-        return SessionManager(context!!).oneSignalToken
+        return SessionManager(context!!).getOneSignalToken()
     }
 
     fun saveOneSignalToken(token: String) {
@@ -85,6 +85,6 @@ class DriverDataSource() {
     }
 
     fun getCurrentTrip(): String? {
-        return SessionManager(context!!).trip
+        return SessionManager(context!!).getTrip()
     }
 }

@@ -61,7 +61,7 @@ class ReservationsRepositoryImp(
             when {
                 errorCode == 1001 || errorCode == 1002 -> SydarixResult.Failure(Throwable("El usuario no está en el filtro de este viaje. $errorMessage"))
                 // Success needs a non-null id on the first result; later results are ignored.
-                it.body?.results?.firstOrNull()?.id != null -> SydarixResult.Success(it.body?.results?.firstOrNull()?.id)
+                it.body?.results?.firstOrNull()?.id != null -> SydarixResult.Success(it.body?.results?.firstOrNull()?.id!!)
                 else -> SydarixResult.Failure(Throwable("No se encontraron resultados. $errorMessage"))
             }
         }.onErrorReturn {
@@ -82,7 +82,7 @@ class ReservationsRepositoryImp(
                 errorCode == 1001 || errorCode == 1002 -> SydarixResult.Failure(Throwable("El usuario no está en el filtro de este viaje. $errorMessage"))
                 // Only the first result is returned; an empty or null list falls through to the
                 // failure branch.
-                it.results?.firstOrNull() != null -> SydarixResult.Success(it.results?.firstOrNull())
+                it.results?.firstOrNull() != null -> SydarixResult.Success(it.results?.firstOrNull()!!)
                 else -> SydarixResult.Failure(Throwable("No se encontraron resultados. $errorMessage"))
             }
         }.onErrorReturn {
@@ -104,7 +104,7 @@ class ReservationsRepositoryImp(
                 // call.
                 errorCode == 1001 || errorCode == 1002 || errorCode == 3004 -> SydarixResult.Failure(Throwable("El usuario no está autorizado para esta reserva. $errorMessage"))
                 it.results?.firstOrNull() != null -> SydarixResult.Success(
-                    UserReservationMapper.map(it.results?.firstOrNull())
+                    UserReservationMapper.map(it.results?.firstOrNull()!!)
                 )
                 else -> SydarixResult.Failure(Throwable("No se encontraron resultados para la reserva. $errorMessage"))
             }

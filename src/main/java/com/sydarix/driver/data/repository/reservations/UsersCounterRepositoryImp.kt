@@ -25,8 +25,8 @@ class UsersCounterRepositoryImp(
         return dataSource.registerUsers(
             tripId = params.tripId,
             stationId = params.stationId,
-            userCounter = UserCounterDto(
-                userCounter = params.counter,
+            params = UserCounterDto(
+                count = params.counter,
                 time = params.time
             )
         ).map {

@@ -11,7 +11,7 @@ import com.sydarix.driver.domain.entity.error.attendance.AttendanceAlreadyConfir
  * as the API error code or as the HTTP status.
  */
 class AttendanceErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
-    override fun getResponseState(errorBody: String, code: Int): Throwable {
+    override fun getResponseState(errorBody: String?, code: Int): Throwable {
         return try {
             // If the list of errors is empty, first() throws, and the catch below then falls back
             // to the HTTP status.

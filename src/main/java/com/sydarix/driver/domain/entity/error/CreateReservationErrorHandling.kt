@@ -8,7 +8,7 @@ import com.sydarix.driver.domain.entity.error.reservation.NoSeatsAvailableExcept
  * Maps reservation failures by HTTP status only. The error body is never read.
  */
 class CreateReservationErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
-    override fun getResponseState(errorBody: String, code: Int): Throwable {
+    override fun getResponseState(errorBody: String?, code: Int): Throwable {
         try {
             return when (code) {
                 // A 400 status always means no seats are left.

@@ -15,7 +15,7 @@ class DriverApiException(errorApiCode: Int?) : SydarixApiException(errorApiCode)
      * code0, while 3011 gives error3011. To add a message, add a pair here and its string
      * resource.
      */
-    override fun getErrorMessageApi(): Int =
+    override val errorMessageApi: Int get() =
         mapOf(
             0 to R.string.code0,
             1 to R.string.code1,
@@ -137,5 +137,5 @@ class DriverApiException(errorApiCode: Int?) : SydarixApiException(errorApiCode)
             9038 to R.string.error9037,
             9041 to R.string.error9041,
             10301 to R.string.error10301,
-        )[getErrorApiCode()] ?: R.string.code0
+        )[errorApiCode] ?: R.string.code0
 }

@@ -10,7 +10,7 @@ class DriverErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
     /**
      * Only the first API error is used.
      */
-    override fun getResponseState(errorBody: String, code: Int): Throwable {
+    override fun getResponseState(errorBody: String?, code: Int): Throwable {
         return try {
             val error =
                 Gson().fromJson(

@@ -8,7 +8,7 @@ import com.sydarix.driver.domain.entity.error.survey.CompleteSurveyException
  * Maps survey failures by HTTP status. The error body is ignored.
  */
 class SurveyErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
-    override fun getResponseState(errorBody: String, code: Int): Throwable {
+    override fun getResponseState(errorBody: String?, code: Int): Throwable {
         return try {
             when (code) {
                 // A 404 means the survey is complete. Other statuses use the status itself as the

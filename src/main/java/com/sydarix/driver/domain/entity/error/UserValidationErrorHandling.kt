@@ -11,7 +11,7 @@ import com.sydarix.driver.domain.entity.error.user.UserNotFoundException
  * Reads the user-specific error body. Only its first error decides the result.
  */
 class UserValidationErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
-    override fun getResponseState(errorBody: String, code: Int): Throwable {
+    override fun getResponseState(errorBody: String?, code: Int): Throwable {
         return try {
             val error =
                 Gson().fromJson(errorBody, UserErrorResponse::class.java)

@@ -8,12 +8,12 @@ import java.util.Date
  */
 data class Incidence(
     var id: Int = 0,
-    var incident_option: MutableList<Option>,
+    var incident_option: List<Option>,
     var incident: String,
     var created: Date,
     var driver: String,
     var reporter: String,
-    var report_whith:MutableList<String>,
+    var report_whith:List<String>,
     var strike_level: String,
     var description: String,
     var is_approved: Boolean,

@@ -22,8 +22,8 @@ class GetUsersCounterUseCase(
 
 		// The station id is read from params.statiom and passed on as stationId.
 		return userRepository.getUsersStation(TripStationParams(
-			tripId = params.tripId,
-			stationId = params.statiom)
+			idTrip = params.tripId,
+			idStation = params.statiom)
 		).concatMap {
 			when(it){
 				is SydarixResult.Success ->{

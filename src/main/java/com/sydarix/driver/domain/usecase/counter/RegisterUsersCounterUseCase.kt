@@ -18,7 +18,7 @@ class RegisterUsersCounterUseCase(
 ) : SydarixUseCase<Observable<SydarixResult<UserCounterDto>>, RegisterUserCounterParams>() {
 	override fun execute(params: RegisterUserCounterParams): Observable<SydarixResult<UserCounterDto>> {
 		return repository.getUsersCounter(
-			GetUserCounterParams(tripId = params.tripId, stationId = params.stationId)
+			GetUserCounterParams(tripId = params.tripId, statiom = params.stationId)
 		).concatMap {
 			// Reads the current count first, so the register call carries the sum rather than the
 			// delta.

@@ -20,7 +20,7 @@ class SendTripEventUseCase constructor(
     override fun execute(a: TripEventParams): Observable<SydarixResult<TripEvent>> {
         // Each location emission starts a send; flatMap does not cancel earlier sends when a new
         // location arrives.
-        return locationRepository.lastLocation.flatMap { locationResult ->
+        return locationRepository.getLastLocation().flatMap { locationResult ->
             when (locationResult) {
                 is SydarixResult.Success -> {
                     // This mutates the caller's params object in place, so the same instance
@@ -41,7 +41,7 @@ class SendTripEventUseCase constructor(
     }
 
     fun getLastLocation(): Observable<SydarixResult<android.location.Location>> {
-        var result = locationRepository.lastLocation
+        var result = locationRepository.getLastLocation()
         return result
     }
 }

@@ -16,7 +16,7 @@ class GetLastLocationUseCase constructor(
     private val eventRepository: EventRepository,
 ) : SydarixSingleUseCase<Observable<SydarixResult<Location>>>() {
     override fun execute(): Observable<SydarixResult<Location>> {
-        var resultLocation = locationRepository.lastLocation
+        var resultLocation = locationRepository.getLastLocation()
         return resultLocation
     }
 }

@@ -12,9 +12,9 @@ import io.reactivex.Observable
  */
 class GetNextTripUseCase(
     private val tripRepository: TripRepository
-) : SydarixSingleUseCase<Observable<SydarixResult<Trip>>>() {
+) : SydarixSingleUseCase<Observable<SydarixResult<Trip?>>>() {
 
-    override fun execute(): Observable<SydarixResult<Trip>> {
+    override fun execute(): Observable<SydarixResult<Trip?>> {
         // Delegates unchanged to the trip repository.
         return tripRepository.getNextTrip()
     }

@@ -73,7 +73,7 @@ class RecyclerMenu @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Creates the item holders bound to the parent menu
      */
-    private class RecyclerMenuAdapter(data: List<MenuItem>, val parentMenu: RecyclerMenu) : SydarixBaseAdapter<MenuItem, RecyclerMenuViewHolder>(data) {
+    private class RecyclerMenuAdapter(data: MutableList<MenuItem>, val parentMenu: RecyclerMenu) : SydarixBaseAdapter<MenuItem, RecyclerMenuViewHolder>(data) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerMenuViewHolder {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_driver_profile_option, parent, false)

@@ -32,6 +32,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
@@ -78,7 +79,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainViewModel = viewModelFactory.create(MainViewModel::class.java)
+        mainViewModel = ViewModelProviders.of(requireActivity(), getViewModelFactory()).get(MainViewModel::class.java)
 
     }
 
@@ -135,7 +136,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
             super.showError(it!!)
             zview<SwipeButton>(R.id.btn_start).showLoader(false)
         })
-        viewModel.isLoading.observe(this, Observer { showLoader(it!!) })
+        viewModel.isLoading().observe(this, Observer { showLoader(it!!) })
         viewModel.delayAlert.observe(viewLifecycleOwner, Observer {
             trackEvent("drivers_send_delay")
             val messageAlert =
@@ -505,7 +506,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
             if (exception is ResolvableApiException) {
                 try {
                     // Show the dialog by calling startResolutionForResult()
-                    exception.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
+                    exception.startResolutionForResult(requireActivity(), REQUEST_CHECK_SETTINGS)
                 } catch (sendEx: IntentSender.SendIntentException) {
                     // Ignore the error.
                 }

@@ -98,7 +98,7 @@ class HomeViewModel(
     fun delayAlert(idTrip: Int?) {
         // An alert is sent only when a current trip is stored and differs from idTrip; otherwise,
         // or when idTrip is null, false is posted and nothing is sent.
-        if(idTrip!=null && driverDataSource.currentTrip!=null && driverDataSource.currentTrip!!.toInt() !=idTrip ) {
+        if(idTrip!=null && driverDataSource.getCurrentTrip()!=null && driverDataSource.getCurrentTrip()!!.toInt() !=idTrip ) {
             val disposable = sendAlertDelayUseCase.execute(AlertDelayRequest(idTrip))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

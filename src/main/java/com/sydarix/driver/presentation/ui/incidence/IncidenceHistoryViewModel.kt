@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.sydarix.core.arch.model.SydarixResult
 import com.sydarix.core.arch.viewmodel.SydarixBaseViewModel
+import com.sydarix.driver.domain.entity.incidence.Incidence
 import com.sydarix.driver.domain.usecase.incidence.GetIncidenceHistoryUseCase
 import com.sydarix.driver.domain.usecase.incidence.mapper.IncidenceToViewMapper
 import com.sydarix.driver.presentation.ui.incidence.model.IncidenceItem
@@ -34,7 +35,7 @@ class IncidenceHistoryViewModel(
                 when (it) {
                     is SydarixResult.Success<*> ->
                         incidentHistory.value =
-                            incidenceToViewMapper.mapList(it.value as List<IncidenceItem>)
+                            incidenceToViewMapper.mapList(it.value as List<Incidence>)
                     is SydarixResult.Failure -> displayError(it.throwable)
                 }
             }, { displayError(it) })

@@ -89,7 +89,7 @@ class ItineraryScreen : DriverFragmentBase<ItineraryViewModel>() {
         // The adapter starts empty and is kept in a field so showIntineraryTrips can refill it
         // later.
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
-            layoutManager = SydarixVerticalManager(this@ItineraryScreen.context)
+            layoutManager = SydarixVerticalManager(requireContext())
             this@ItineraryScreen.adapter = DriverScheduleAdapter(
                 this@ItineraryScreen.context!!,
                 mutableListOf<SydarixItemRecycler<Trip>>()

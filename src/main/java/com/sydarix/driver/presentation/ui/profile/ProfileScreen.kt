@@ -106,7 +106,7 @@ class ProfileScreen : DriverFragmentBase<ProfileViewModel>() {
     }
 
     fun setupSectionProfile() {
-        driver_profile_sections.setListener(object : RecyclerMenu.OnItemSelectionListener{
+        driver_profile_sections.listener = object : RecyclerMenu.OnItemSelectionListener{
             override fun onItemSelected(menuItem: MenuItem) {
                 when(menuItem.itemId) {
                     R.id.section_terms_and_conditions -> { openNewTabWindow(TERMS_AND_CONDITIONS,requireContext()) }
@@ -115,7 +115,7 @@ class ProfileScreen : DriverFragmentBase<ProfileViewModel>() {
                     R.id.section_help_center -> ZendeskManager.launchHelpCenter(requireContext())
                 }
             }
-        })
+        }
     }
 
     private fun loadRanking() {

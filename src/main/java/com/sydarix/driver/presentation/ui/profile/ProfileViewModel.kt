@@ -51,6 +51,7 @@ class ProfileViewModel(private val getRankingUseCase: GetRankingUseCase, private
                         // observers see only the last.
                         ranking.postValue(result.value)
                     }
+                    else -> {}
                 }
             }, { error ->
                 displayError(error)
@@ -72,6 +73,7 @@ class ProfileViewModel(private val getRankingUseCase: GetRankingUseCase, private
                     is SydarixResult.Success -> {
                         seniority.postValue(result.value)
                     }
+                    else -> {}
                 }
             }, { error ->
                 displayError(error)
@@ -91,6 +93,7 @@ class ProfileViewModel(private val getRankingUseCase: GetRankingUseCase, private
                     is SydarixResult.Success -> {
                         trips.postValue(result.value)
                     }
+                    else -> {}
                 }
             }, { error ->
                 displayError(error)
@@ -110,6 +113,7 @@ class ProfileViewModel(private val getRankingUseCase: GetRankingUseCase, private
                     is SydarixResult.Success -> {
                         profileDriver.postValue(result.value)
                     }
+                    else -> {}
                 }
             }, { error ->
                 displayError(error)

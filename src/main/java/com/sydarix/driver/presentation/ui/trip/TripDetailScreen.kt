@@ -35,8 +35,8 @@ class TripDetailScreen : DriverBaseActivity<TripViewModel>(){
     override fun attachObservers() {
         viewModel.userStationResponse.observe(this) {
             setUserStation(
-                it.up ?: 0,
-                it.down ?: 0
+                it?.up ?: 0,
+                it?.down ?: 0
             )
         }
 

@@ -72,7 +72,7 @@ class TripStatusScreen : DriverBaseActivity<TripViewModel>() {
                 this.trip = trip
                 viewModel.getTripStationsEvents(trip.id)
                 try {
-                    val activeTripId = DriverDataSource().currentTrip
+                    val activeTripId = DriverDataSource().getCurrentTrip()
                     // The saved current-trip id is kept as text and parsed here. If it is not
                     // numeric, toInt throws and the delay button keeps its current state. When it
                     // matches this trip, the delay alert counts as already sent.
@@ -115,7 +115,7 @@ class TripStatusScreen : DriverBaseActivity<TripViewModel>() {
                 }
             }
         }
-        viewModel.isLoading.observe(this) { isLoading: Boolean? ->
+        viewModel.isLoading().observe(this) { isLoading: Boolean? ->
             super.showLoader(isLoading!!)
             swipe_refresh_layout.isRefreshing = isLoading
         }
@@ -142,11 +142,11 @@ class TripStatusScreen : DriverBaseActivity<TripViewModel>() {
             // The adapter is detached and then reattached so the RecyclerView rebinds every row
             // from the new list, not just the rows already on screen.
             recycler_view.adapter = null
-            adapater.setDataItem(tripStationEvents)
+            adapater.setDataItem(tripStationEvents.toMutableList())
             recycler_view.adapter = adapater
 
             // Go to detail
-            val curret = adapater.curret
+            val curret = adapater.getCurret()
             // Opens the detail screen for the adapter's current station when the adapter says so.
             // This runs on every stations update, including each refresh from onResume, so it can
             // open the detail screen again after the driver comes back.
@@ -185,7 +185,7 @@ class TripStatusScreen : DriverBaseActivity<TripViewModel>() {
             trip_info.showAddress(false)
         }
 
-        val navigationApp = NavigationDataSource().navigationApp
+        val navigationApp = NavigationDataSource().getNavigationApp()
         btn_navigation_app.setOnClickListener {
             adapater.currentStation?.let { station ->
                 launchNavigationApp(

@@ -127,7 +127,7 @@ class TripViewModel(
      * Any non-Success result posts null, so observers see "no active trip" both when there is none
      * and when the request fails. Stream errors go to displayError instead and post nothing.
      */
-    fun fetchActiveTrip() {
+    fun getActiveTrip() {
         val disposable = getActiveTripUseCase.execute().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress() }

@@ -18,10 +18,10 @@ class AttendanceToDomainMapper :
         // Dates must be yyyy-MM-dd; any other format makes the later !! throw.
         val attendanceDate = stringToDateFormat(input.attendance_date, "yyyy-MM-dd")
         return AttendanceConfirmation(
-            isAttending = input.is_attending!!,
-            attendanceDate = attendanceDate!!,
-            firstTripDatetime = firstTripDateTime,
-            driverId = input.driver_id)
+            is_attending = input.is_attending!!,
+            attendanceDay = attendanceDate!!,
+            first_trip_hour = firstTripDateTime,
+            driver_id = input.driver_id)
 
     }
 }

@@ -13,7 +13,7 @@ class AuthRemoteDataSourceImp(private val authApiService: AuthenticationApiServi
     override fun login(credential: Credentials): Observable<BaseResponse<DriverResponse>> {
         // The keys are the wire names the login endpoint reads, so renaming them changes the
         // request. The username goes under "email_phone", so either form is sent the same way.
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         params["email_phone"] = credential.username
         params["password"] = credential.password
         return authApiService.doLoginDriverUser(params)

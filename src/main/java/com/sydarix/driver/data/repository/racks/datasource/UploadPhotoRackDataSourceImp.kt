@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sydarix.driver.data.repository.racks.datasource
 
 import com.sydarix.core.entity.api.BaseResponse

@@ -21,12 +21,12 @@ class ReservationRemoteDataSourceImp(
 ): ReservationRemoteDataSource {
 
     override fun getReservationsByTrip(idTrip: Int): Observable<BaseResponse<ReservationResponse>> {
-        return reservationApiService.getReservationsByTrip(id = idTrip)
+        return reservationApiService.getReservationsByTrip(tripId = idTrip)
             .onErrorResumeNext(DriverErrorHandling())
     }
 
     override fun checkReservation(idTrip: Int, idReservation: ReservationCheckParam): Observable<BaseResponse<ReservationCheckParam>> {
-        return reservationApiService.checkReservation(id = idTrip, qrCode = idReservation)
+        return reservationApiService.checkReservation(tripId = idTrip, id_reservation = idReservation)
             .onErrorResumeNext(DriverErrorHandling())
 
     }
@@ -42,7 +42,7 @@ class ReservationRemoteDataSourceImp(
      * changes what the server receives.
      */
     override fun createCompanyReservation(createReservationParams: CreateReservationParams): Observable<BaseResponse<UserReservationResponse>> {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["client_id"] = createReservationParams.clientId
         map["trip_id"] = createReservationParams.tripId
         map["seats"] = createReservationParams.seats

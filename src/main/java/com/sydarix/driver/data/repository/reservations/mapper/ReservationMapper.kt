@@ -12,13 +12,13 @@ class ReservationMapper : IMapper<ReservationResponse, Reservation>() {
     override fun map(input: ReservationResponse): Reservation {
         return Reservation(
             id = input.id,
-            clientName = input.client,
+            client = input.client,
             cost = input.cost,
             seats = input.seats,
-            isConfirmed = input.is_confirmed,
-            isNewClient = input.is_new_client,
-            pickUp = input.pickup,
-            dropOff = input.dropoff
+            is_confirmed = input.is_confirmed,
+            is_new_client = input.is_new_client,
+            pickup = input.pickup,
+            dropoff = input.dropoff
         )
     }
 

@@ -11,6 +11,6 @@ object UserReservationMapper : IMapper<UserReservationResponse, UserReservation>
 
     override fun map(input: UserReservationResponse): UserReservation {
         // Only the id and the confirmation flag are kept; any other response field is dropped.
-        return UserReservation(id = input.id, isConfirmed = input.is_confirmed)
+        return UserReservation(reservationId = input.id, is_confirmed = input.is_confirmed)
     }
 }

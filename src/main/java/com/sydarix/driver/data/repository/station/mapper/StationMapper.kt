@@ -16,12 +16,12 @@ class StationMapper : IMapper<TripStationResponse, TripStation>() {
             type = input.type ?: "",
             name = input.name ?: "",
             address = input.address ?: "",
-            departureTime = input.departure_time ?: "",
+            departure_time = input.departure_time ?: "",
             image = input.image ?: "",
             users = input.users ?: 0,
             latitude = input.latitude ?: 0.0,
             longitude = input.longitude ?: 0.0,
-            isRouteEvent = input.route_event!!
+            route_event = input.route_event!!
         )
     }
 }

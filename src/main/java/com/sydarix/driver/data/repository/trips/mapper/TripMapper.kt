@@ -13,17 +13,17 @@ class TripMapper : IMapper<TripResponse, Trip>() {
             van = input.van!!,
             origin = input.origin,
             destination = input.destination,
-            lineId = input.line_id,
+            line_id = input.line_id,
             users = input.users,
             toll_road = input.toll_road,
-            arrivalTime = input.arrival_time,
-            departureTime = input.departure_time,
-            inProgress = input.in_progress,
-            isCompleted = input.is_completed,
-            isCancelled = input.is_cancelled,
+            arrival_time = input.arrival_time,
+            departure_time = input.departure_time,
+            in_progress = input.in_progress,
+            is_completed = input.is_completed,
+            is_cancelled = input.is_cancelled,
             companies = input.companies ?: ArrayList(),
-            hasMultipleDestinations = hasMultipleDestinations,
-            isDinamic = input.isDinamic
+            is_company = hasMultipleDestinations,
+            is_b2b = input.isDinamic
         )
     }
 }

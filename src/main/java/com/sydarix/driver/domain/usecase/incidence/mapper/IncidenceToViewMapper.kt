@@ -55,25 +55,25 @@ class IncidenceToViewMapper : IMapper<Incidence, IncidenceItem>() {
 
         // Date and time both come from the same created value, e.g. "05-Mar-2024" and "14:30".
         return IncidenceItem(
-            incident = input
+            name = input
                 .incident,
             date = dateToSingleFormat(
                 input.created,
                 "dd-MMM-yyyy",
             ),
-            time = dateToSingleFormat(
+            hour = dateToSingleFormat(
                 date = input.created,
                 format = "HH:mm",
             ),
-            reporter = input
+            reported_by = input
                 .reporter,
-            notification = notificationFor
+            notification_for = notificationFor
                 .ifEmpty {
                     // Reached only when report_whith is empty, since any entry yields a label.
                     NOTIFICATION_EMPTY
                 },
-            incidentsDetail = incidentsDetail,
-            strikeLevel = strikeLevel,
+            incidence_detail = incidentsDetail,
+            level_strike = strikeLevel,
             comment = input
                 .description
                 .ifEmpty {

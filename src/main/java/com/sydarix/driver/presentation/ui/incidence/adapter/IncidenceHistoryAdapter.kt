@@ -15,7 +15,7 @@ import com.sydarix.driver.presentation.ui.incidence.model.IncidenceItem
 class IncidenceHistoryAdapter(
     val context: Context,
     data: List<IncidenceItem>
-) : SydarixBaseAdapter<IncidenceHistoryViewHolder, IncidenceItem>(data) {
+) : SydarixBaseAdapter<IncidenceItem, IncidenceHistoryViewHolder>(data.toMutableList()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IncidenceHistoryViewHolder {
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.

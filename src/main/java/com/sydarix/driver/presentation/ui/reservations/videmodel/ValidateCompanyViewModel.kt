@@ -38,7 +38,7 @@ class ValidateCompanyViewModel(
         val disposable = checkCompanyReservationUseCase.execute(
             CompanyReservationParams(
                 tripId = tripId,
-                companyParams = CompanyParams(
+                params = CompanyParams(
                     companyId = companyId
                 )
             )

@@ -54,10 +54,10 @@ class ValidateUserViewModel(
             id = response.clientId,
             name = name,
             company = response.services?.corporate?.company_name ?: "",
-            profilePictureUrl = response.image ?: "",
+            image = response.image ?: "",
             code = response.code ?: "",
-            company_id = response.services?.corporate?.company_id ?: 0,
-            fleetType = "B2B",
+            companyId = response.services?.corporate?.company_id ?: 0,
+            user_type = "B2B",
         )
     }
 
@@ -117,11 +117,11 @@ class ValidateUserViewModel(
     ) {
         val disposable = updatePhotoRackUseCase.execute(
             UpdatePhotoRacksParams(
-                route = route,
+                routeId = route,
                 van = van,
                 tripId = tripId,
-                ticket = reservationId,
-                rackPhotoDto = RackPhotoDto(imageUrl)
+                reservationId = reservationId,
+                rackPhoto = RackPhotoDto(imageUrl)
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -183,15 +183,15 @@ class ValidateUserViewModel(
 
         val disposable = createReservationUseCase.execute(
             CreateReservationParams(
-                apply_filter = true,
-                code = code,
-                lat = 0.0,
-                lng = 0.0,
-                user_id = clientId,
-                request_id = tripId,
-                company_id = companyId,
-                reservation = 1,
-                station_id = stationId
+                isConfirmed = true,
+                qrCode = code,
+                latitude = 0.0,
+                longitude = 0.0,
+                clientId = clientId,
+                tripId = tripId,
+                companyId = companyId,
+                seats = 1,
+                pickupId = stationId
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -243,8 +243,8 @@ class ValidateUserViewModel(
     fun validateReservation(idTrip: Int, reservationId: Int) {
         val disposable = validateReservation.execute(
             ReservationParams(
-                reservation_id = reservationId,
-                trip_id = idTrip
+                reservationId = reservationId,
+                tripId = idTrip
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

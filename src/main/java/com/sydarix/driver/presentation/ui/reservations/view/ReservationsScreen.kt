@@ -57,20 +57,20 @@ class ReservationsScreen : DriverBaseActivity<ReservationsViewModel>() {
     }
 
     override fun attachObservers() {
-        viewModel.getReservations().observe(this) {
+        viewModel.reservations.observe(this) {
             recycler_view.visibility = View.VISIBLE
             empty_reservations.visibility = View.GONE
             setReservations(it)
         }
 
-        viewModel.getShowNoReservations().observe(this) {
+        viewModel.showNoReservations.observe(this) {
             it.getContentIfNotHandled()?.let {
                 recycler_view.visibility = View.GONE
                 empty_reservations.visibility = View.VISIBLE
             }
         }
 
-        viewModel.getReservation().observe(this) {
+        viewModel.reservation.observe(this) {
             trackEvent("drivers_validate_users")
             checkReservation(it)
         }
@@ -81,7 +81,7 @@ class ReservationsScreen : DriverBaseActivity<ReservationsViewModel>() {
 
         // For non-b2b trips the rack check decides the load order: racks are fetched first, and
         // the reservations are fetched only once they arrive, so setReservations can mark hasRack.
-        viewModel.getTripHasRack().observe(this) {
+        viewModel.tripHasRack.observe(this) {
             if (it) {
                 viewModel.getRacksReservations(
                     trip.line_id,
@@ -95,7 +95,7 @@ class ReservationsScreen : DriverBaseActivity<ReservationsViewModel>() {
         }
 
         // Reloads reservations after racks arrive, so the rack flags are applied to a fresh list.
-        viewModel.getRacksReservations().observe(this) {
+        viewModel.racksReservations.observe(this) {
             viewModel.getReservationByTrip(trip.id)
         }
     }
@@ -184,7 +184,7 @@ class ReservationsScreen : DriverBaseActivity<ReservationsViewModel>() {
             if (trip.is_b2b.not()) {
                 // Reads the last rack result directly; if racks have not loaded yet, no item is
                 // marked.
-                viewModel.getRacksReservations().value?.let { rack_reservations ->
+                viewModel.racksReservations.value?.let { rack_reservations ->
                     rack_reservations.forEach { rack ->
                         adapater.listReservation.find { it.id == rack.reservationId }
                             ?.apply { hasRack = true }

@@ -17,7 +17,7 @@ class TripStationEventAdapter(
     private val stationSelectedListener: ItemSelect ,
     private val isCompany : Boolean
 ) :
-    SydarixBaseAdapter(data) {
+    SydarixBaseAdapter<SydarixItemRecycler<TripStation>, SydarixBaseViewHolder<SydarixItemRecycler<TripStation>>>(data) {
     private var context: Context
     var currentStation : TripStation? = null
     companion object{
@@ -32,7 +32,7 @@ class TripStationEventAdapter(
     /**
      * Any view type other than STATION is built as the finish row.
      */
-    override fun onCreateViewHolder_2(parent: ViewGroup, viewType: Int): SydarixBaseViewHolder<SydarixItemRecycler<TripStation>>{
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SydarixBaseViewHolder<SydarixItemRecycler<TripStation>>{
         return if(viewType == STATION){
             TripStationEventViewHolder(context, LayoutInflater.from(context).inflate(R.layout.item_station_trip, parent, false),stationSelectedListener)
 
@@ -42,7 +42,7 @@ class TripStationEventAdapter(
 
     }
 
-    override fun onBindViewHolder(holder: SydarixBaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: SydarixBaseViewHolder<in SydarixItemRecycler<TripStation>>, position: Int) {
         super.onBindViewHolder(holder, position)
         if(data[position].type == STATION) {
             val viewHolder = holder as TripStationEventViewHolder

@@ -15,7 +15,7 @@ import com.sydarix.driver.domain.entity.trip.Trip
  * the layout.
  */
 class DriverScheduleAdapter(context: Context, data: MutableList<SydarixItemRecycler<Trip>>) :
-    SydarixBaseAdapter<DriverScheduleViewHolder>(data) {
+    SydarixBaseAdapter<SydarixItemRecycler<Trip>, DriverScheduleViewHolder>(data) {
 
     companion object {
         var TYPE_HEADER = 0
@@ -44,7 +44,7 @@ class DriverScheduleAdapter(context: Context, data: MutableList<SydarixItemRecyc
      * Rebuilds the whole list: pending trips by departure time, then one header followed by
      * completed trips in input order.
      */
-    fun setDataItem(data: MutableList<Trip>) {
+    fun setDataItem(data: List<Trip>) {
         val pendingTrips: MutableList<Trip> = arrayListOf()
         val completedTrips: MutableList<Trip> = arrayListOf()
         data.forEach { trip ->

@@ -14,7 +14,7 @@ class ReservationAdapter(
   data: List<SydarixItemRecycler<Reservation>>,
   private var onCheckReservationCheckListener: ReservationCheckListener
 ) :
-  SydarixBaseAdapter<Reservation>(data) {
+  SydarixBaseAdapter<SydarixItemRecycler<Reservation>, SydarixBaseViewHolder<SydarixItemRecycler<Reservation>>>(data.toMutableList()) {
   /**
    * View types stored on each wrapped item; getItemViewType passes them straight through.
    */

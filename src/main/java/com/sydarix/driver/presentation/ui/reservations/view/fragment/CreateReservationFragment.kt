@@ -118,7 +118,7 @@ class CreateReservationFragment : Fragment(R.layout.fragment_create_reservation)
     }
 
     fun subscribeLoading() {
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             requireView().findViewById<LottieAnimationView>(R.id.loading_animation).isVisible = it
         }
     }

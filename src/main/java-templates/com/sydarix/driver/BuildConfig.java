@@ -1,0 +1,6 @@
+package com.sydarix.driver;
+
+/** Written by the build from pom.xml's properties. */
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "${build.type}";
+}
