@@ -1,5 +1,6 @@
 package com.sydarix.driver.di
 
+import com.sydarix.driver.BuildConfig
 import com.sydarix.android.data.retrofit.buildClient
 import com.sydarix.driver.data.api.racks.UploadRackPhotoApiService
 import com.sydarix.driver.data.firebase.FirebaseService
@@ -24,7 +25,7 @@ object RacksInjector {
         get() = RacksRepositoryImp(
             RacksFirebaseDataSourceImp(FirebaseService.dbReference),
             UploadPhotoRackDataSourceImp(
-                buildClient(DriverViewModelFactory.authorization, "https://upload.fleet.example")
+                buildClient(DriverViewModelFactory.authorization, BuildConfig.SERVER_URL)
                     .create(UploadRackPhotoApiService::class.java)
             )
         )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.sydarix.driver.BuildConfig
 import com.sydarix.android.data.retrofit.buildClient
 import com.sydarix.driver.data.api.auth.AuthenticationApiService
 import com.sydarix.driver.data.api.delay_alert.DelayAlertApiService
@@ -282,28 +283,28 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                 // with the other clients.
                 val client = NetworkFactory.buildClient(30, interceptor)
 
-                val retrofit = buildClient(client, "https://api.shuttle.example")
+                val retrofit = buildClient(client, BuildConfig.SERVER_URL)
                 return retrofit.create(AuthenticationApiService::class.java)
             }
 
         val tripApiService: TripApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(TripApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(TripApiService::class.java)
             }
 
         val delayAlertService: DelayAlertApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(DelayAlertApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(DelayAlertApiService::class.java)
             }
 
         val stationApiService: StationApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(StationApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(StationApiService::class.java)
             }
 
         val itineraryApiService: ItineraryApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(ItineraryApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(ItineraryApiService::class.java)
             }
 
         val userApiService: UserApiService
@@ -322,35 +323,35 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                         "android",
                         AppVersionUtil.getAppVersionName(),
                     ),
-                    "https://api.shuttle.example"
+                    BuildConfig.SERVER_URL
                 ).create(UserApiService::class.java)
             }
 
         val reservationApiService: ReservationApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(ReservationApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(ReservationApiService::class.java)
             }
 
         val driverApiService: DriverApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(DriverApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(DriverApiService::class.java)
             }
 
         val eventApiService: EventApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(EventApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(EventApiService::class.java)
             }
 
         val oneSignalApiService: OneSignalApiService
             get() {
-                return buildClient(authorization, "https://api.shuttle.example").create(OneSignalApiService::class.java)
+                return buildClient(authorization, BuildConfig.SERVER_URL).create(OneSignalApiService::class.java)
             }
 
         val incidenceApi: IncidentApiService
-            get() = buildClient(authorization, "https://api.shuttle.example").create(IncidentApiService::class.java)
+            get() = buildClient(authorization, BuildConfig.SERVER_URL).create(IncidentApiService::class.java)
 
         val attendanceApi: AttendaceApiService
-            get() = buildClient(authorization, "https://api.shuttle.example").create(AttendaceApiService::class.java)
+            get() = buildClient(authorization, BuildConfig.SERVER_URL).create(AttendaceApiService::class.java)
 
         /**
          * A new `DriverDataSource` is created here rather than reusing the one from `create`.

@@ -1,5 +1,6 @@
 package com.sydarix.driver.utils;
 
+import com.sydarix.driver.BuildConfig;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -105,7 +106,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             Log.d("GEOFENCE", map.toString());
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, "https://api.fleet.example/v3/events/", map,
+            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, BuildConfig.SERVER_URL + "/v3/events/", map,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -1,5 +1,6 @@
 package com.sydarix.driver.utils;
 
+import com.sydarix.driver.BuildConfig;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -64,12 +65,12 @@ public class LocationServiceHelpers {
     private String getTraccarURL() {
         SharedPreferences storage = context.getSharedPreferences("LocationServiceStorage", Context.MODE_PRIVATE);
         // This fallback URL is used only when no traccar_url has been stored.
-        return storage.getString("traccar_url", "https://tracking.fleet.example/");
+        return storage.getString("traccar_url", BuildConfig.SERVER_URL + "/tracking/");
     }
 
     private void getActiveRouteVanIdAndStartService() {
         RequestQueue queue = Volley.newRequestQueue(context);
-        String url = "https://api.fleet.example/fleet/drivers/route/active/";
+        String url = BuildConfig.SERVER_URL + "/fleet/drivers/route/active/";
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
@@ -111,7 +112,7 @@ public class LocationServiceHelpers {
 
                         // Stations are fetched only after the trip id is known. The service starts
                         // only when this second request succeeds.
-                        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.GET, "https://api.fleet.example/fleet/trips/" + tripId + "/stations/events/", null,
+                        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.GET, BuildConfig.SERVER_URL + "/fleet/trips/" + tripId + "/stations/events/", null,
                                 response2 -> {
                                     try {
                                         JSONArray stationsArr = response2.getJSONObject("body").getJSONArray("results");

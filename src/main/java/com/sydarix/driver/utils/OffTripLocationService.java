@@ -27,6 +27,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.sydarix.driver.BuildConfig;
 import com.sydarix.driver.R;
 import com.sydarix.driver.presentation.driver_utils.CrashlyticsLogger;
 
@@ -203,7 +204,7 @@ public class OffTripLocationService extends Service {
         String deviceId = traccarUniqueId != null ? traccarUniqueId : driverUniqueId;
         // All data travels in the query string of a POST; values are not URL-encoded, and a
         // missing trip id is sent as the text "null".
-        String urlTraccar = "https://traccar.tracking.example" + "?lat="+latitude+
+        String urlTraccar = BuildConfig.SERVER_URL + "/tracking/?lat="+latitude+
                             "&lon="+longitude+
                             "&timestamp="+timestamp+
                             "&id=" + deviceId +

@@ -3,6 +3,7 @@ package com.sydarix.driver.presentation.ui.attendance
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import com.sydarix.driver.BuildConfig
 import com.sydarix.android.data.retrofit.buildClient
 import com.sydarix.driver.R
 import com.sydarix.driver.data.api.ms_attendance.MSAttendanceApiService
@@ -31,7 +32,7 @@ class AssistanceBottomSheet : BottomSheetAttendanceDialogFragment() {
 
     companion object {
         private val attendanceApiService: MSAttendanceApiService
-            get() = buildClient(DriverViewModelFactory.authorization, "https://api.shuttle.example")
+            get() = buildClient(DriverViewModelFactory.authorization, BuildConfig.SERVER_URL)
                 .create(MSAttendanceApiService::class.java)
 
         /**
