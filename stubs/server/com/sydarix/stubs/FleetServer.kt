@@ -38,7 +38,7 @@ class FleetServer(seed: JsonObject, port: Int) {
     val url: String get() = "http://127.0.0.1:${http.address.port}"
 
     init {
-        data.getAsJsonArray("trips").forEach { it.asJsonObject.addProperty("in_progress", false) }
+        data.getAsJsonArray("trips").forEach { if (!it.asJsonObject.has("in_progress")) it.asJsonObject.addProperty("in_progress", false) }
         http.createContext("/") { exchange ->
             val answer = try {
                 handle(exchange)

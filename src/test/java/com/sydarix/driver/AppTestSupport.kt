@@ -1,26 +1,40 @@
 package com.sydarix.driver
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.sydarix.driver.data.model.driver.DriverResponse
 import com.sydarix.driver.data.repository.auth.DriverDataSource
+import com.sydarix.driver.presentation.ui.customviews.SwipeButton
 import com.sydarix.stubs.FleetServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 
 /** A fresh server stand-in for each test, on the port that BuildConfig.SERVER_URL names. */
-class ServerRule : ExternalResource() {
+class ServerRule(private val change: (JsonObject) -> Unit = {}) : ExternalResource() {
     lateinit var server: FleetServer
 
     override fun before() {
-        server = FleetServer(FleetServer.seed(), URI(BuildConfig.SERVER_URL).port).start()
+        server = FleetServer(FleetServer.seed().also(change), URI(BuildConfig.SERVER_URL).port).start()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        FirebaseDatabase.getInstance().reference.setValue(null)
+    }
+
+    /** Starts again from the seed, changed for one test. */
+    fun reseed(change: (JsonObject) -> Unit) {
+        server.stop()
+        server = FleetServer(FleetServer.seed().also(change), URI(BuildConfig.SERVER_URL).port).start()
+    }
 }
 
 /** Runs the main looper until the condition holds: the server's answers arrive on other threads. */
@@ -47,4 +61,20 @@ fun storeDriver(token: String = "tok-ana-7") {
         """{"id":"7","username":"ana.lopez@staff.example","token":"$token","first_name":"Ana","last_name":"López",
            "email":"ana.lopez@staff.example","driver":{"id":3,"completed_trips":120,"cancelled_trips":2}}""",
         DriverResponse::class.java))
+}
+
+/** Drags a SwipeButton's knob from its start to the given share of the track, as a finger would. */
+fun SwipeButton.swipe(share: Float = 1f) {
+    val knob = getChildAt(1)
+    val time = SystemClock.uptimeMillis()
+    val x = width * share
+    knob.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+    knob.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, 0f, 0))
+    knob.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, 0f, 0))
+}
+
+/** The seed's first trip, whose stations' minutes count from the server's start. */
+fun JsonObject.firstTripStartsIn(minutes: Int) {
+    val stations = getAsJsonArray("trips")[0].asJsonObject.getAsJsonArray("stations")
+    stations.forEachIndexed { index, station -> station.asJsonObject.addProperty("minutes", minutes + index * 15) }
 }

@@ -21,6 +21,11 @@ class FirebaseDatabase private constructor() {
     }
 
     internal fun write(path: List<String>, value: JsonElement?) {
+        if (path.isEmpty()) {
+            root.entrySet().clear()
+            value?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { root.add(it.key, it.value) }
+            return
+        }
         var node = root
         for (key in path.dropLast(1)) {
             node = node.get(key) as? JsonObject ?: JsonObject().also { node.add(key, it) }
