@@ -131,10 +131,9 @@ class ReservationsScreen : DriverBaseActivity<ReservationsViewModel>() {
         sendUsersCounterResultListener()
         if (trip.is_b2b) {
             users_counter_actions.visibility = View.VISIBLE
+        } else {
+            users_counter_actions.visibility = View.INVISIBLE
         }
-        // Runs unconditionally after the b2b check, so the counter actions always end up INVISIBLE
-        // whatever is_b2b is.
-        users_counter_actions.visibility = View.INVISIBLE
         btn_back.setOnClickListener {
             finish()
         }
