@@ -1,7 +1,9 @@
 package com.sydarix.driver.domain
 
 import com.sydarix.core.error.ServerException
+import com.sydarix.driver.domain.entity.error.AttendanceErrorHandling
 import com.sydarix.driver.domain.entity.error.CreateReservationErrorHandling
+import com.sydarix.driver.domain.entity.error.attendance.AttendanceAlreadyConfirmException
 import com.sydarix.driver.domain.entity.error.DriverApiException
 import com.sydarix.driver.domain.entity.error.UserValidationErrorHandling
 import com.sydarix.driver.domain.entity.error.reservation.NoSeatsAvailableException
@@ -25,6 +27,16 @@ class ErrorHandlingTest {
         assertTrue(userError("1001") is UserNotFoundException)
         assertEquals(400, (userError("7") as DriverApiException).errorApiCode)
         assertEquals(502, (UserValidationErrorHandling<Any>().getResponseState("<html>", 502) as DriverApiException).errorApiCode)
+    }
+
+    @Test
+    fun attendanceErrors() {
+        fun attendance(body: String?, status: Int) = AttendanceErrorHandling<Any>().getResponseState(body, status)
+        val error = """{"errors":[{"message":"m","field":"","app":"fleet","code":%d}]}"""
+        assertTrue(attendance(error.format(400), 400) is AttendanceAlreadyConfirmException)
+        assertEquals(409, (attendance(error.format(7), 409) as DriverApiException).errorApiCode)
+        assertTrue(attendance("<html>", 400) is AttendanceAlreadyConfirmException)
+        assertTrue(attendance("<html>", 503) is ServerException)
     }
 
     @Test
