@@ -186,6 +186,8 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
                 }
                 it?.let { trip ->
                     this.trip = trip
+                    // Off-trip reporting runs until this trip starts (goToActiveTrip stops it).
+                    OffTripLocationServiceHelpers(requireContext()).startService(trip.id.toString(), null)
                     // The rack check is run for every trip shown. Its answer arrives through
                     // routeHasRack and is applied to the same trip view.
                     viewModel.validateRouteHasRack(trip.line_id, trip.van.short_name)
