@@ -73,8 +73,10 @@ fun SwipeButton.swipe(share: Float = 1f) {
     knob.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, 0f, 0))
 }
 
-/** The seed's first trip, whose stations' minutes count from the server's start. */
-fun JsonObject.firstTripStartsIn(minutes: Int) {
-    val stations = getAsJsonArray("trips")[0].asJsonObject.getAsJsonArray("stations")
-    stations.forEachIndexed { index, station -> station.asJsonObject.addProperty("minutes", minutes + index * 15) }
+/** The seed's first trip (or every trip) leaves the given minutes after the server starts, its stations 15 minutes apart. */
+fun JsonObject.firstTripStartsIn(minutes: Int, everyTrip: Boolean = false) {
+    getAsJsonArray("trips").filterIndexed { index, _ -> everyTrip || index == 0 }.forEach { trip ->
+        val stations = trip.asJsonObject.getAsJsonArray("stations")
+        stations.forEachIndexed { index, station -> station.asJsonObject.addProperty("minutes", minutes + index * 15) }
+    }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AttendanceTest {
     @get:Rule
-    val rule = ServerRule()
+    val rule = ServerRule { it.firstTripStartsIn(0, everyTrip = true) }
 
     @Before
     fun logIn() = storeDriver()

@@ -107,7 +107,7 @@ class LocationTest {
 
     @Test
     fun offTripTheServiceStartsWithTheNextTripAndPostsFixes() {
-        rule.reseed { }
+        rule.reseed { } // the seed as it is: no trip started yet
         Robolectric.buildActivity(MainScreen::class.java).setup()
         val intent = startedService(OffTripLocationService::class.java.name)
         assertEquals("501", intent.getStringExtra("trip_id"))

@@ -50,7 +50,7 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PassengersTest {
     @get:Rule
-    val rule = ServerRule()
+    val rule = ServerRule { it.firstTripStartsIn(0, everyTrip = true) }
 
     @Before
     fun logIn() {
@@ -163,7 +163,10 @@ class PassengersTest {
 
     @Test
     fun noSeatsLeftIsTold() {
-        rule.reseed { seed -> seed.getAsJsonArray("vans")[0].asJsonObject.addProperty("seats", 0) }
+        rule.reseed { seed ->
+            seed.firstTripStartsIn(0, everyTrip = true)
+            seed.getAsJsonArray("vans")[0].asJsonObject.addProperty("seats", 0)
+        }
         val scanner = openScanner(502, 21)
         scanner.decode("acme2024x")
         val dialog = scanner.validateDialog()

@@ -29,7 +29,7 @@ import zendesk.support.guide.HelpCenterActivity
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @get:Rule
-    val rule = ServerRule()
+    val rule = ServerRule { it.firstTripStartsIn(0, everyTrip = true) }
 
     private lateinit var main: MainScreen
 
@@ -83,8 +83,11 @@ class ProfileTest {
     @Test
     fun profileShowsRankingTripsSeniorityAndName() {
         val joined = System.currentTimeMillis() - (2 * 365 + 75) * 86_400_000L
-        rule.reseed { it.getAsJsonArray("drivers")[0].asJsonObject.addProperty("seniority_created",
-            java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(java.util.Date(joined))) }
+        rule.reseed {
+            it.firstTripStartsIn(0, everyTrip = true)
+            it.getAsJsonArray("drivers")[0].asJsonObject.addProperty("seniority_created",
+                java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(java.util.Date(joined)))
+        }
         profile()
         waitUntil { text(R.id.txt_name) == "Ana López" && text(R.id.txt_trips) == "120" && text(R.id.txt_score) == "4.8" }
         waitUntil { text(R.id.txt_years) == "2" }
