@@ -1,5 +1,5 @@
 // Stand-in for Andzu's logger (the in-app log viewer, not served from Maven Central): writes to
-// Android's log; start marks the viewer as started.
+// Android's log; there is no viewer to start.
 package com.lordenor.andzu.utils;
 
 import android.content.Context;
@@ -7,17 +7,11 @@ import android.util.Log;
 
 public final class Logger {
     private static final String TAG = "Andzu";
-    private static boolean started;
 
     private Logger() {
     }
 
     public static void start(Context context) {
-        started = true;
-    }
-
-    public static boolean isStarted() {
-        return started;
     }
 
     public static void inf(String message) {
