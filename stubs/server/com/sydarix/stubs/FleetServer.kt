@@ -121,8 +121,7 @@ class FleetServer(seed: JsonObject, port: Int) {
                 addProperty("name", "${driver.str("first_name")} ${driver.str("last_name")}")
             }))
             call.method == "GET" && path == "/fleet/drivers/incidents/" -> ok(array("incidents").filter { it.str("driver") == me })
-            call.method == "GET" && path == "/fleet/drivers/attendance/" ->
-                ok(attendance.filter { it.str("driver_id") == driver.getAsJsonObject("driver").str("id") }.takeLast(1))
+            call.method == "GET" && path == "/fleet/drivers/attendance/" -> ok(listOfNotNull(answered(driver) ?: pending(driver)))
             call.method == "POST" && path == "/fleet/drivers/attendance/" -> attend(driver, call.json())
             call.method == "PATCH" && path.matches(Regex("/fleet/drivers/token/[^/]+/")) -> {
                 tokens[path.split('/')[4]] = call.json().str("registration_token")!!
@@ -245,24 +244,34 @@ class FleetServer(seed: JsonObject, port: Int) {
     }
 
     private fun attend(driver: JsonObject, params: JsonObject): Answer {
-        val driverId = driver.getAsJsonObject("driver").int("id")
+        if (answered(driver) != null) return Answer(400, failure(400, "La asistencia ya fue registrada"))
+        val record = attendanceRecord(driver, params["is_attending"], params["reason"] ?: JsonNull.INSTANCE)
+        attendance.add(record)
+        return ok(listOf(record))
+    }
+
+    /** The driver's answer for today, if any. */
+    private fun answered(driver: JsonObject) = attendance.lastOrNull {
+        it.int("driver_id") == driver.getAsJsonObject("driver").int("id") && it.str("attendance_date") == day(System.currentTimeMillis())
+    }
+
+    /** Today's attendance still to be answered, for a driver with trips today. */
+    private fun pending(driver: JsonObject) = attendanceRecord(driver, JsonNull.INSTANCE, JsonNull.INSTANCE)
+        .takeIf { it.str("first_trip_datetime") != null }
+
+    private fun attendanceRecord(driver: JsonObject, isAttending: JsonElement, reason: JsonElement): JsonObject {
         val today = day(System.currentTimeMillis())
-        if (attendance.any { it.int("driver_id") == driverId && it.str("attendance_date") == today }) {
-            return Answer(400, failure(400, "La asistencia ya fue registrada"))
-        }
         val first = myTrips(driver.str("id")).filter { day(departure(it)) == today }.minOfOrNull { departure(it) }
-        val record = JsonObject().apply {
+        return JsonObject().apply {
             addProperty("uuid", "att-${attendance.size + 1}")
-            add("is_attending", params["is_attending"])
-            add("reason", params["reason"] ?: JsonNull.INSTANCE)
+            add("is_attending", isAttending)
+            add("reason", reason)
             addProperty("attendance_date", today)
-            addProperty("driver_id", driverId)
+            addProperty("driver_id", driver.getAsJsonObject("driver").int("id"))
             addProperty("is_active", true)
             addProperty("created", stamp(System.currentTimeMillis()))
             addProperty("first_trip_datetime", first?.let { SimpleDateFormat("HH:mm", Locale.US).format(Date(it)) })
         }
-        attendance.add(record)
-        return ok(listOf(record))
     }
 
     private fun upload(call: Call): Answer {

@@ -16,18 +16,26 @@ import com.sydarix.stubs.FleetServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
-/** A fresh server stand-in for each test, on the port that BuildConfig.SERVER_URL names. */
+/**
+ * A fresh server stand-in for each test, on the port that BuildConfig.SERVER_URL names, with the
+ * device's clock at 10:30, outside the attendance window.
+ */
 class ServerRule(private val change: (JsonObject) -> Unit = {}) : ExternalResource() {
     lateinit var server: FleetServer
+    private val zone = TimeZone.getDefault()
 
     override fun before() {
+        clockAt(10)
         server = FleetServer(FleetServer.seed().also(change), URI(BuildConfig.SERVER_URL).port).start()
     }
 
     override fun after() {
         server.stop()
         FirebaseDatabase.getInstance().reference.setValue(null)
+        TimeZone.setDefault(zone)
     }
 
     /** Starts again from the seed, changed for one test. */
@@ -35,6 +43,15 @@ class ServerRule(private val change: (JsonObject) -> Unit = {}) : ExternalResour
         server.stop()
         server = FleetServer(FleetServer.seed().also(change), URI(BuildConfig.SERVER_URL).port).start()
     }
+}
+
+/**
+ * Sets the device's time zone so that its clock now reads half past the given hour: inside (20) or
+ * outside (10) the attendance window that Remote Config gives (18:00 to 23:00).
+ */
+fun clockAt(hour: Int) {
+    val minutes = ((hour * 60 + 30 - System.currentTimeMillis() / 60_000 % 1440) % 1440 + 1440) % 1440
+    TimeZone.setDefault(SimpleTimeZone(((if (minutes > 720) minutes - 1440 else minutes) * 60_000).toInt(), "device"))
 }
 
 /** Runs the main looper until the condition holds: the server's answers arrive on other threads. */

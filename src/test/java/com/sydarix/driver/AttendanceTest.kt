@@ -13,9 +13,9 @@ import com.sydarix.driver.presentation.ui.attendance.AssistanceBottomSheet
 import com.sydarix.driver.presentation.ui.attendance.BottomSheetAttendanceDialogFragment
 import com.sydarix.driver.presentation.ui.home.MainScreen
 import com.sydarix.driver.presentation.ui.home.MainViewModel
-import com.sydarix.driver.utils.Event
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** Jobs 4, 29 and 30: push token and device information, attendance, the assistance prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,37 +73,57 @@ class AttendanceTest {
     private fun MainScreen.sheet() =
         supportFragmentManager.findFragmentByTag(MainScreen.TAG_BOTTONSHEET_ATTENDANCE) as BottomSheetAttendanceDialogFragment?
 
-    private fun MainScreen.askAttendance(): MainScreen = apply {
-        viewModel.dayAttendance = "13-diciembre-2026"
-        viewModel.requiredConfirmAttendanceEvent.value = Event(true)
-        waitUntil { sheet()?.view != null }
-        assertEquals(getString(R.string.attendance_question, "13-diciembre-2026"), sheet()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
-    }
-
     private fun MainScreen.tap(id: Int) = sheet()!!.requireView().findViewById<View>(id).performClick()
 
-    private fun MainScreen.waitForSheet(text: Int) =
-        waitUntil { sheet()?.view?.findViewById<TextView>(R.id.title)?.text?.toString() == getString(text) }
+    private fun MainScreen.waitForSheet(text: String) =
+        waitUntil { sheet()?.view?.findViewById<TextView>(R.id.title)?.text?.toString() == text }
+
+    /** Opens the main screen inside the attendance window: it asks for today's attendance. */
+    private fun askedMain(): MainScreen {
+        clockAt(20)
+        val main = Robolectric.buildActivity(MainScreen::class.java).setup().get()
+        main.waitForSheet(main.getString(R.string.attendance_question, SimpleDateFormat("dd-MMMM-yyyy").format(Date())))
+        return main
+    }
+
+    /** Opens the main screen and lets its attendance check come back. */
+    private fun checkedMain(): MainScreen {
+        val asked = rule.server.requests.count { it == "GET /fleet/drivers/attendance/" }
+        val main = Robolectric.buildActivity(MainScreen::class.java).setup().get()
+        waitUntil { rule.server.requests.count { it == "GET /fleet/drivers/attendance/" } > asked }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return main
+    }
 
     @Test
-    fun confirmingAttendanceIsSentAndTold() {
-        val main = Robolectric.buildActivity(MainScreen::class.java).setup().get().askAttendance()
+    fun aPendingAttendanceIsAskedConfirmedAndNotAskedAgain() {
+        val main = askedMain()
+        val opened = askedMain()
         main.tap(R.id.button_confirm)
-        main.waitForSheet(R.string.attendance_confirmed)
+        main.waitForSheet(main.getString(R.string.attendance_confirmed))
         assertEquals(true, rule.server.attendance.single()["is_attending"].asBoolean)
-        main.tap(R.id.button_confirm)
-        main.askAttendance().tap(R.id.button_confirm)
+        opened.tap(R.id.button_confirm)
         waitUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.text_attendance_already_registed) }
+        assertNull(checkedMain().sheet())
     }
 
     @Test
     fun decliningAttendanceIsConfirmedSentAndTold() {
-        val main = Robolectric.buildActivity(MainScreen::class.java).setup().get().askAttendance()
+        val main = askedMain()
         main.tap(R.id.button_cancel)
-        main.waitForSheet(R.string.attendance_no_question)
+        main.waitForSheet(main.getString(R.string.attendance_no_question))
         main.tap(R.id.button_confirm)
-        main.waitForSheet(R.string.attendance_not_confirmed)
+        main.waitForSheet(main.getString(R.string.attendance_not_confirmed))
         assertEquals(false, rule.server.attendance.single()["is_attending"].asBoolean)
+    }
+
+    @Test
+    fun outsideTheWindowOrWithoutTripsNothingIsAsked() {
+        assertNull(checkedMain().sheet())
+        clockAt(20)
+        storeDriver(token = "tok-luis-8")
+        assertNull(checkedMain().sheet())
     }
 
     @Test

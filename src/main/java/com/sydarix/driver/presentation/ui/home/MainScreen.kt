@@ -43,6 +43,7 @@ class MainScreen : DriverBaseActivity<MainViewModel>(),
     override fun onResume() {
         super.onResume()
         checkAssistance()
+        viewModel.checkAttendance()
     }
 
     override fun initView() {

@@ -4,21 +4,26 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.onesignal.OneSignal
+import com.sydarix.core.arch.model.SydarixResult
 import com.sydarix.core.arch.viewmodel.SydarixBaseViewModel
 import com.sydarix.driver.data.model.driver.DriverBasicProfile
 import com.sydarix.driver.data.model.driver.DriverDeviceInfo
 import com.sydarix.driver.data.model.driver.DriverResponse
 import com.sydarix.driver.data.repository.auth.DriverDataSource
+import com.sydarix.driver.domain.DriverViewModelFactory
+import com.sydarix.driver.domain.entity.attendance.AttendanceStatus
 import com.sydarix.driver.domain.usecase.device.UpdateDeviceInfoUseCase
 import com.sydarix.driver.domain.usecase.token.UpdateOneSignalTokenUseCase
+import com.sydarix.driver.presentation.mapper.AttendanceToPresentationMapper
 import com.sydarix.driver.presentation.model.OneSignalTokenParam
 import com.sydarix.driver.utils.Event
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Main screen model: registers the push token and the device information, keeps the tracking
- * address for the location service, and hands the location settings result on to the home tab.
+ * Main screen model: asks for the driver's attendance when it is pending, registers the push
+ * token and the device information, keeps the tracking address for the location service, and
+ * hands the location settings result on to the home tab.
  */
 class MainViewModel(
     private val driverDataSource: DriverDataSource,
@@ -29,6 +34,27 @@ class MainViewModel(
     val changeLocationSettings = MutableLiveData<Event<Boolean>>()
     val requiredConfirmAttendanceEvent = MutableLiveData<Event<Boolean>>()
     var dayAttendance: String = ""
+
+    /**
+     * Inside the Remote Config window, a pending attendance asks the driver for its day; an
+     * answered one, a time outside the window or any failure shows nothing.
+     */
+    fun checkAttendance() {
+        val useCase = DriverViewModelFactory.validateAttendanceUseCase
+        val disposable = useCase.validateAttendance()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val start = useCase.attendanceRepository.getAttendanceHourStart()
+                val finish = useCase.attendanceRepository.getAttendanceHourFinish()
+                if (result is SydarixResult.Success && result.value.status == AttendanceStatus.ATTENDANCE_NOT_COFIRMED &&
+                    start != null && finish != null && useCase.checkHourForAttendance(start, finish)) {
+                    dayAttendance = AttendanceToPresentationMapper().map(result.value).attendanceDay
+                    requiredConfirmAttendanceEvent.value = Event(true)
+                }
+            }, { })
+        subscribe(disposable)
+    }
 
     fun getDriver(): DriverResponse? = driverDataSource.getDriver()
 
