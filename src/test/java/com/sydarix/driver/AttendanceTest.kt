@@ -8,6 +8,10 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationController
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 import com.sydarix.driver.domain.DriverViewModelFactory
 import com.sydarix.driver.presentation.ui.attendance.AssistanceBottomSheet
 import com.sydarix.driver.presentation.ui.attendance.BottomSheetAttendanceDialogFragment
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
+import org.json.JSONObject
 
 /** Jobs 4, 29 and 30: push token and device information, attendance, the assistance prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,26 +131,53 @@ class AttendanceTest {
         assertNull(checkedMain().sheet())
     }
 
-    @Test
-    fun aStoredAssistancePushShowsThePromptForItsTrip() {
+    /**
+     * Hands a received push to the service extension that OneSignal takes from the manifest when it
+     * starts with an app id (none is given here, so the test lets it read the manifest).
+     */
+    private fun receivePush(additionalData: JSONObject) {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("assistance", Context.MODE_PRIVATE).edit()
-            .putString("assistance_id", "as-501").putString("trip_id_str", "501").commit()
-        val main = Robolectric.buildActivity(MainScreen::class.java).setup().get()
-        waitUntil { (main.supportFragmentManager.findFragmentByTag("assistance") as? AssistanceBottomSheet)?.view != null }
-        val sheet = main.supportFragmentManager.findFragmentByTag("assistance") as AssistanceBottomSheet
-        assertEquals(main.getString(R.string.assistance_question, "501"), sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
-        assertTrue(rule.server.requests.contains("GET /v1/drivers-assistance/trip/501"))
-        assertEquals(null, app.getSharedPreferences("assistance", Context.MODE_PRIVATE).getString("assistance_id", null))
+        OSNotificationController::class.java.getDeclaredMethod("setupNotificationServiceExtension", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, app)
+        val handler = OneSignal::class.java.getDeclaredField("remoteNotificationReceivedHandler")
+            .apply { isAccessible = true }.get(null) as OneSignal.OSRemoteNotificationReceivedHandler
+        val payload = JSONObject().put("custom", JSONObject().put("i", "push-1").put("a", additionalData).toString())
+        val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java)
+            .apply { isAccessible = true }.newInstance(payload)
+        val controller = OSNotificationController::class.java.getDeclaredConstructor(Context::class.java, OSNotification::class.java,
+            JSONObject::class.java, Boolean::class.java, Boolean::class.java, java.lang.Long::class.java)
+            .apply { isAccessible = true }.newInstance(app, notification, payload, false, true, System.currentTimeMillis())
+        handler.remoteNotificationReceived(app, OSNotificationReceivedEvent::class.java
+            .getDeclaredConstructor(OSNotificationController::class.java, OSNotification::class.java)
+            .apply { isAccessible = true }.newInstance(controller, notification))
+    }
+
+    private fun MainScreen.assistanceSheet() = supportFragmentManager.findFragmentByTag("assistance") as AssistanceBottomSheet?
+
+    @Test
+    fun aReceivedAssistancePushShowsThePromptForItsTrip() {
+        receivePush(JSONObject().put("assistance_id", "as-501").put("trip_id", 501))
+        val screen = Robolectric.buildActivity(MainScreen::class.java).setup()
+        val main = screen.get()
+        waitUntil { main.assistanceSheet()?.view != null }
+        assertEquals(main.getString(R.string.assistance_question, "501"), main.assistanceSheet()!!.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(null, main.getSharedPreferences("assistance", Context.MODE_PRIVATE).getString("assistance_id", null))
+        main.supportFragmentManager.beginTransaction().remove(main.assistanceSheet()!!).commitNow()
+        receivePush(JSONObject().put("assistance_id", "as-501").put("trip_id", "501"))
+        screen.pause().resume()
+        waitUntil { main.assistanceSheet()?.view != null }
+        assertEquals(2, rule.server.requests.count { it == "GET /v1/drivers-assistance/trip/501" })
     }
 
     @Test
-    fun aTripWithoutAssistanceShowsNothing() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("assistance", Context.MODE_PRIVATE).edit()
-            .putString("assistance_id", "as-502").putInt("trip_id_int", 502).commit()
+    fun aPushWithoutAssistanceOrForATripWithoutOneShowsNothing() {
+        receivePush(JSONObject().put("trip_id", 501))
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("assistance", Context.MODE_PRIVATE)
+        assertTrue(preferences.all.isEmpty())
+        receivePush(JSONObject().put("assistance_id", "as-502").put("trip_id", 502))
         val main = Robolectric.buildActivity(MainScreen::class.java).setup().get()
         waitUntil { rule.server.requests.contains("GET /v1/drivers-assistance/trip/502") }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(null, main.supportFragmentManager.findFragmentByTag("assistance"))
+        assertEquals(null, main.assistanceSheet())
     }
 }
