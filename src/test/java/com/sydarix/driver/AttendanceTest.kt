@@ -141,15 +141,21 @@ class AttendanceTest {
             .apply { isAccessible = true }.invoke(null, app)
         val handler = OneSignal::class.java.getDeclaredField("remoteNotificationReceivedHandler")
             .apply { isAccessible = true }.get(null) as OneSignal.OSRemoteNotificationReceivedHandler
-        val payload = JSONObject().put("custom", JSONObject().put("i", "push-1").put("a", additionalData).toString())
+        handler.remoteNotificationReceived(app, push(additionalData))
+    }
+
+    /** A push as OneSignal hands it to the app's handlers, with the given additional data, if any. */
+    private fun push(additionalData: JSONObject?): OSNotificationReceivedEvent {
+        val app = RuntimeEnvironment.getApplication()
+        val payload = JSONObject().put("custom", JSONObject().put("i", "push-1").putOpt("a", additionalData).toString())
         val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java)
             .apply { isAccessible = true }.newInstance(payload)
         val controller = OSNotificationController::class.java.getDeclaredConstructor(Context::class.java, OSNotification::class.java,
             JSONObject::class.java, Boolean::class.java, Boolean::class.java, java.lang.Long::class.java)
             .apply { isAccessible = true }.newInstance(app, notification, payload, false, true, System.currentTimeMillis())
-        handler.remoteNotificationReceived(app, OSNotificationReceivedEvent::class.java
+        return OSNotificationReceivedEvent::class.java
             .getDeclaredConstructor(OSNotificationController::class.java, OSNotification::class.java)
-            .apply { isAccessible = true }.newInstance(controller, notification))
+            .apply { isAccessible = true }.newInstance(controller, notification)
     }
 
     private fun MainScreen.assistanceSheet() = supportFragmentManager.findFragmentByTag("assistance") as AssistanceBottomSheet?
@@ -167,6 +173,17 @@ class AttendanceTest {
         screen.pause().resume()
         waitUntil { main.assistanceSheet()?.view != null }
         assertEquals(2, rule.server.requests.count { it == "GET /v1/drivers-assistance/trip/501" })
+    }
+
+    @Test
+    fun aPushWithoutAssistanceShownWhileMainIsOpenIsLeftAlone() {
+        val main = Robolectric.buildActivity(MainScreen::class.java).setup().get()
+        val handler = OneSignal::class.java.getDeclaredField("notificationWillShowInForegroundHandler")
+            .apply { isAccessible = true }.get(null) as OneSignal.OSNotificationWillShowInForegroundHandler
+        handler.notificationWillShowInForeground(push(JSONObject().put("trip_id", 501)))
+        handler.notificationWillShowInForeground(push(null))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, main.assistanceSheet())
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import zendesk.support.guide.HelpCenterActivity
 
 /** Jobs 22 to 26 and 28: the itinerary and profile tabs of the seed's Ana. */
@@ -31,12 +33,13 @@ class ProfileTest {
     @get:Rule
     val rule = ServerRule { it.firstTripStartsIn(0, everyTrip = true) }
 
-    private lateinit var main: MainScreen
+    private lateinit var screen: ActivityController<MainScreen>
+    private val main get() = screen.get()
 
     @Before
     fun openMain() {
         storeDriver()
-        main = Robolectric.buildActivity(MainScreen::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainScreen::class.java).setup()
     }
 
     private fun tab(item: Int) {
@@ -65,6 +68,12 @@ class ProfileTest {
         waitUntil { "Glorieta Insurgentes" in list.texts() }
         main.findViewById<View>(R.id.txt_date_tomorrow).performClick()
         waitUntil { "Metro Tacubaya" in list.texts() }
+        // coming back to the screen loads the selected day again
+        val asked = rule.server.requests.count { it == "GET /fleet/drivers/schedule/" }
+        screen.pause().resume()
+        waitUntil { rule.server.requests.count { it == "GET /fleet/drivers/schedule/" } > asked }
+        Thread.sleep(300)
+        waitUntil { "Metro Tacubaya" in list.texts() }
         rule.reseed { it.getAsJsonArray("trips").remove(1) }
         main.findViewById<View>(R.id.txt_date_tomorrow).performClick()
         waitUntil { main.findViewById<View>(R.id.empty_itinerary).visibility == View.VISIBLE }
@@ -78,6 +87,16 @@ class ProfileTest {
         adapter.setDataItem(listOf(trip(1, "2026-12-13T08:00:00-0600", true), trip(2, "2026-12-13T09:00:00-0600", false),
             trip(3, "2026-12-13T07:00:00-0600", false)))
         assertEquals(listOf(3, 2, null, 1), adapter.data.map { it.data?.id })
+    }
+
+    @Test
+    fun anErrorAfterATabsViewIsMadeAgainIsToldOnce() {
+        val profile = profile()
+        main.supportFragmentManager.beginTransaction().detach(profile).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(profile).commitNow()
+        val shown = ShadowToast.shownToastCount()
+        profile.viewModel.error.value = Throwable("Sin conexión")
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
     }
 
     @Test

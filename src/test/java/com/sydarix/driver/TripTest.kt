@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sydarix.core.utils.dateToSingleFormat
+import com.sydarix.core.utils.getHourString
 import com.sydarix.driver.data.model.route.StationEvent
 import com.sydarix.driver.data.repository.local.NavigationDataSource
 import com.sydarix.driver.domain.entity.trip.Trip
@@ -79,6 +81,31 @@ class TripTest {
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(screen.findViewById(R.id.swipe_refresh_layout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { rule.server.requests.count { it == "GET /fleet/drivers/route/active/" } > asked }
+    }
+
+    @Test
+    fun aCompanyTripHidesTheHeadcountsOfItsStations() {
+        rule.reseed { it.getAsJsonArray("trips")[1].asJsonObject.addProperty("in_progress", true) }
+        val screen = Robolectric.buildActivity(TripStatusScreen::class.java).setup().get()
+        waitUntil { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 3 }
+        assertEquals(View.GONE, screen.row(1).findViewById<View>(R.id.user_info).visibility)
+    }
+
+    @Test
+    fun aReusedStationRowShowsItsOwnLinesAndSwipe() {
+        val list = openStatus().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as TripStationEventAdapter
+        val holder = adapter.createViewHolder(list, TripStationEventAdapter.STATION)
+        adapter.bindViewHolder(holder, 0) // the first station, the current one
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.line_1_top).visibility)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.checkin).visibility)
+    }
+
+    @Test
+    fun aMissingTimeOrDateIsShownEmpty() {
+        assertEquals("", getHourString(null))
+        assertEquals("", dateToSingleFormat(null, "HH:mm"))
     }
 
     @Test

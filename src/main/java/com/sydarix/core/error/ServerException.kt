@@ -1,6 +1,6 @@
 package com.sydarix.core.error
 
 /**
- * The error text is not passed to Throwable, so message stays null.
+ * The error text is the Throwable's message.
  */
-class ServerException(error: String) : Throwable()
+class ServerException(error: String) : Throwable(error)

@@ -1,6 +1,5 @@
 package com.sydarix.core.utils
 
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -29,13 +28,12 @@ fun dateToSingleFormat(date: Date?, format: String): String {
 
     var dateString = ""
 
-    // Only ParseException is caught; a null date makes format throw a different exception that
-    // escapes.
+    // A null date yields an empty string.
     try {
         val sdf = SimpleDateFormat(format)
         dateString = sdf.format(date)
 
-    } catch (e: ParseException) {
+    } catch (e: Exception) {
     }
 
     return dateString
@@ -57,7 +55,7 @@ fun dateToSingleFormat(date: String?, oldFormat: String, newformat: String): Str
         val oldDate = oldDateFormat.parse(date)
         val newDateFormat = SimpleDateFormat(newformat)
         dateString = newDateFormat.format(oldDate)
-    } catch (e: ParseException) {
+    } catch (e: Exception) {
     }
 
     return dateString
@@ -75,7 +73,7 @@ fun stringToDateFormat(date: String?, format: String): Date? {
     try {
         val parseador = SimpleDateFormat(format)
         fecha = parseador.parse(date)
-    } catch (e: ParseException) {
+    } catch (e: Exception) {
     }
 
     return fecha
@@ -90,8 +88,7 @@ fun getHourString(date: String?): String {
 
 fun getCompleteHourString(date: String?): String {
 
-    // HH is 24-hour, so "14:05 PM" is produced rather than a 12-hour time.
-    return dateToSingleFormat(date, UTC_DATE_SYDARIX_FORMAT, "HH:mm a")
+    return dateToSingleFormat(date, UTC_DATE_SYDARIX_FORMAT, "hh:mm a")
 
 }
 

@@ -12,7 +12,7 @@ object DateUtils {
     private const val DATE_SURVEY_FORMAT = "yyyy-MM-dd HH:mm:ss"
     const val DATE_TIME_SYDARIX_FORMAT = "yyyy-MM-dd"
     const val DATE_SYDARIX_FORMAT = "dd-MMMM-yyyy"
-    const val HOUR_SYDARIX_12H_FORMAT = "H:mm a"
+    const val HOUR_SYDARIX_12H_FORMAT = "h:mm a"
 
     fun getDateRemoteConfigFormat(): SimpleDateFormat {
         return SimpleDateFormat(HOUR_REMOTE_CONFIG_FORMAT, Locale.getDefault())

@@ -41,7 +41,7 @@ class AttendanceRepositoryImp(
     override fun validateAttendance(): Observable<SydarixResult<AttendanceStatus>> {
         return attendanceDataSource.validateAttendance().map { attendance ->
             when (attendance) {
-                is Throwable -> SydarixResult.Failure(attendance.cause!!)
+                is Throwable -> SydarixResult.Failure(attendance.cause ?: attendance)
                 else -> {
                     val attendanceResult = attendance.results
                     if (attendanceResult.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ class AttendanceRepositoryImp(
         // throws NoSuchElementException.
         return attendanceDataSource.sendConfirmationAttendance(isAttending, driverId).map {
             when (it) {
-                is Throwable -> SydarixResult.Failure(it.cause!!)
+                is Throwable -> SydarixResult.Failure(it.cause ?: it)
                 else -> SydarixResult.Success(attendanceMapper.map(it.results!!.first()))
             }
         }

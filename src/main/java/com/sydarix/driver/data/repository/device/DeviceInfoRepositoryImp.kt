@@ -29,8 +29,9 @@ class DeviceInfoRepositoryImp(
                     it.onNext(SydarixResult.Success(driverId))
                     it.onComplete()
                 } else {
-                    // The failure cause is dropped; subscribers get a bare Throwable.
-                    it.onError(Throwable())
+                    // The failure cause is dropped; subscribers get a bare Throwable. A subscriber
+                    // that has already gone does not get it.
+                    it.tryOnError(Throwable())
                 }
             }
                 .addOnFailureListener { exception ->

@@ -133,8 +133,8 @@ class DriverApiException(errorApiCode: Int?) : SydarixApiException(errorApiCode)
             9034 to R.string.error9034,
             9035 to R.string.error9035,
             9036 to R.string.error9036,
-            9037 to R.string.error9036,
-            9038 to R.string.error9037,
+            9037 to R.string.error9037,
+            9038 to R.string.error9038,
             9041 to R.string.error9041,
             10301 to R.string.error10301,
         )[errorApiCode] ?: R.string.code0

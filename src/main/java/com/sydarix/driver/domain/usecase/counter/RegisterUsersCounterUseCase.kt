@@ -26,9 +26,8 @@ class RegisterUsersCounterUseCase(
 				is SydarixResult.Success -> {
 					val value = it.value.count
 					Logger.info("current count $value")
-					// Example: stored 5 plus 3 sends 8. A missing stored count sends 0, dropping
-					// params.counter.
-					params.counter = value?.plus(params.counter) ?: 0
+					// Example: stored 5 plus 3 sends 8. A missing stored count sends params.counter.
+					params.counter = value?.plus(params.counter) ?: params.counter
 					repository.registerUserCounter(params)
 				}
 				is SydarixResult.Failure -> {

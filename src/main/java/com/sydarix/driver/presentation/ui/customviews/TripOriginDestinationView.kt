@@ -109,21 +109,20 @@ class TripOriginDestinationView @JvmOverloads constructor(
                 attributes.getColor(8, defaultColor),
                 PorterDuff.Mode.MULTIPLY
             )
-            // Sizes are read in raw pixels, so a missing size attribute gives 0 and sets a zero
-            // text size rather than keeping the layout default.
+            // Sizes are read in raw pixels; a missing size attribute keeps the view's own size.
             mTxtOrigin.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                attributes.getDimensionPixelSize(6, 0).toFloat())
+                attributes.getDimensionPixelSize(6, mTxtOrigin.textSize.toInt()).toFloat())
             mTxtDestination.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                attributes.getDimensionPixelSize(6, 0).toFloat())
+                attributes.getDimensionPixelSize(6, mTxtDestination.textSize.toInt()).toFloat())
             mTxtOriginAddress.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                attributes.getDimensionPixelSize(0, 0).toFloat())
+                attributes.getDimensionPixelSize(0, mTxtOriginAddress.textSize.toInt()).toFloat())
             mTxtDestinationAddress.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                attributes.getDimensionPixelSize(0, 0).toFloat())
+                attributes.getDimensionPixelSize(0, mTxtDestinationAddress.textSize.toInt()).toFloat())
             mTxtOriginSchedule.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                attributes.getDimensionPixelSize(3, 0)
+                attributes.getDimensionPixelSize(3, mTxtOriginSchedule.textSize.toInt())
                     .toFloat())
             mTxtDestinationSchedule.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                attributes.getDimensionPixelSize(3, 0)
+                attributes.getDimensionPixelSize(3, mTxtDestinationSchedule.textSize.toInt())
                     .toFloat())
         } finally {
             // Recycled in finally so the typed array is released even if a lookup throws.

@@ -136,7 +136,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
             super.showError(it!!)
             zview<SwipeButton>(R.id.btn_start).showLoader(false)
         })
-        viewModel.isLoading().observe(this, Observer { showLoader(it!!) })
+        viewModel.isLoading().observe(viewLifecycleOwner, Observer { showLoader(it!!) })
         viewModel.delayAlert.observe(viewLifecycleOwner, Observer {
             trackEvent("drivers_send_delay")
             val messageAlert =
@@ -146,7 +146,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
                             Toast.LENGTH_SHORT)
             messageAlert.show()
         })
-        viewModel.showEmptyTrip.observe(this, Observer {
+        viewModel.showEmptyTrip.observe(viewLifecycleOwner, Observer {
             val includeShowTrip = zview<TripOriginDestinationView>(R.id.content_next_trip)
             if (includeShowTrip.visibility == View.VISIBLE) {
                 includeShowTrip.visibility = View.GONE
@@ -165,7 +165,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
 
         })
 
-        viewModel.showErrorConnection.observe(this, Observer {
+        viewModel.showErrorConnection.observe(viewLifecycleOwner, Observer {
             zview<ConstraintLayout>(R.id.trips_dont_found).visibility = View.VISIBLE
             zview<TextView>(R.id.message_body).text = getString(R.string.retry)
             zview<TextView>(R.id.title_message).text = getString(R.string.not_load_trips)
@@ -199,7 +199,9 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
                     btnStart.visibility = View.VISIBLE
                     val btnDelayAlert = zview<CardView>(R.id.btn_delay_alert_trip);
                     // After one tap the button is disabled and dimmed, so a trip gets a single
-                    // delay alert per rendering of this trip.
+                    // delay alert per rendering of this trip; each rendering enables it again.
+                    btnDelayAlert.isEnabled = true
+                    btnDelayAlert.alpha = 1f
                     btnDelayAlert.setOnClickListener { view ->
                         viewModel.delayAlert(trip.id)
                         view.isEnabled = false
@@ -354,19 +356,23 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
     ) {
         when (requestCode) {
             100 -> {
-                var success = true
+                // An interrupted request delivers no results and is no success.
+                var success = grantResults.isNotEmpty()
                 // Each permission is matched to its grant result by position. A single denied
                 // entry turns success false, and nothing later in the loop sets it back to true.
+                // Permissions that the device's version does not know yet are left out.
                 permissions.forEach {
                     val indexPermission = permissions.indexOf(it)
                     Log.d("PERMISSION", "CHECKING PERMISSION: $it. Status: ${grantResults[indexPermission]}")
                     /*
                     if we ask background permission in api 29+ and permission is denied, set success to false
-                    else if we are not asking background permission but other permission is denied, set success to false
+                    else if another permission that this version knows is denied, set success to false
                      */
                     success = when {
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && it == Manifest.permission.ACCESS_BACKGROUND_LOCATION && grantResults[indexPermission] != PackageManager.PERMISSION_GRANTED -> false
-                        grantResults[indexPermission] != PackageManager.PERMISSION_GRANTED -> false
+                        grantResults[indexPermission] != PackageManager.PERMISSION_GRANTED
+                                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || it != ACCESS_BACKGROUND_LOCATION)
+                                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || it != FOREGROUND_SERVICE) -> false
                         else -> success
                     }
                 }

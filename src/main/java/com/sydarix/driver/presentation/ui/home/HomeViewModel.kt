@@ -149,8 +149,7 @@ class HomeViewModel(
     }
 
     fun validateRouteHasRack(routeId: Int, van: String) {
-        // Only a success callback is given, so errors and non-success results leave routeHasRack
-        // unchanged.
+        // Errors and non-success results leave routeHasRack unchanged.
         val disposable = validateRouteHasRacksUseCase.execute(RouteHasRackParams(routeId, van))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -159,7 +158,7 @@ class HomeViewModel(
                     // Set directly since delivery is already on the main thread.
                     _routeHasRack.value = result.value
                 }
-            })
+            }, { })
 
         subscribe(disposable)
     }

@@ -53,8 +53,8 @@ class MainScreen : DriverBaseActivity<MainViewModel>(),
             val additionalData = event.notification.additionalData
             Log.i("SydarixNotification", "Foreground Handler: $additionalData")
 
-            val assistance_id = additionalData.getString("assistance_id")
-            val trip_id = additionalData.opt("trip_id")
+            val assistance_id = additionalData?.optString("assistance_id", null)
+            val trip_id = additionalData?.opt("trip_id")
 
             // borra el flujo en las preferencias
             if (assistance_id != null) {

@@ -64,7 +64,7 @@ class ItineraryScreen : DriverFragmentBase<ItineraryViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The today tab starts selected because onResume always loads today's trips.
+        // The today tab starts selected; onResume loads the selected tab's trips.
         view.findViewById<ConstraintLayout>(R.id.tab_today).isSelected = true
         view.findViewById<ConstraintLayout>(R.id.tab_tomorrow).isSelected = false
 
@@ -113,8 +113,7 @@ class ItineraryScreen : DriverFragmentBase<ItineraryViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads today on every resume, even if the tomorrow tab was selected before, so the tab
-        // state from earlier clicks can disagree with the data until reset.
-        onDateItinerarySelected(today)
+        // Reloads the selected tab's date on every resume.
+        onDateItinerarySelected(if (requireView().findViewById<ConstraintLayout>(R.id.tab_tomorrow).isSelected) tomorrow else today)
     }
 }

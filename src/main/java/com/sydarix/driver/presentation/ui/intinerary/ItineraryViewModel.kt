@@ -44,6 +44,8 @@ class ItineraryViewModel(
                             }else {
                                 intineraryTrips.postValue(result.value as List<Trip>?)
                             }
+                        } else if (result is SydarixResult.Failure) {
+                            displayError(result.throwable)
                         }
                     },
                     { throwable ->

@@ -55,10 +55,10 @@ class ProfileScreen : DriverFragmentBase<ProfileViewModel>() {
     }
 
     override fun attachObservers() {
-        viewModel.profileDriver.observe(this, Observer { t -> setProfile(t) })
-        viewModel.ranking.observe(this, Observer { t -> setRanking(t) })
-        viewModel.seniority.observe(this, Observer { t -> setSeniority(t) })
-        viewModel.trips.observe(this, Observer { t -> setCompletedTrips(t) })
+        viewModel.profileDriver.observe(viewLifecycleOwner, Observer { t -> setProfile(t) })
+        viewModel.ranking.observe(viewLifecycleOwner, Observer { t -> setRanking(t) })
+        viewModel.seniority.observe(viewLifecycleOwner, Observer { t -> setSeniority(t) })
+        viewModel.trips.observe(viewLifecycleOwner, Observer { t -> setCompletedTrips(t) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class ProfileScreen : DriverFragmentBase<ProfileViewModel>() {
                 // Each unit is hidden when it is zero, so a driver under a month old shows neither
                 // view.
                 layout_years.visibility = if(years>0) View.VISIBLE else View.GONE
-                layout_months.visibility = if(months>0) View.VISIBLE else View.GONE
+                layout_months.visibility = if(months>=1) View.VISIBLE else View.GONE
 
                 txt_years.text = years.toInt().toString()
                 txt_months.text = months.toInt().toString()

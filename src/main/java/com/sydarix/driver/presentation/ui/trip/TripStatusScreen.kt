@@ -65,11 +65,9 @@ class TripStatusScreen : DriverBaseActivity<TripViewModel>() {
                 setupTripInfo(trip)
                 // initView runs on every active-trip update, not just once. Each update builds a
                 // new adapter and sets the click listeners again, and each one reads the trip
-                // field as it stands when the callback runs.
-                initView()
-                // The trip is stored only after initView has run. On the first emission, initView
-                // therefore reads a null trip and passes false for is_company.
+                // field as it stands when the callback runs, so the trip is stored first.
                 this.trip = trip
+                initView()
                 viewModel.getTripStationsEvents(trip.id)
                 try {
                     val activeTripId = DriverDataSource().getCurrentTrip()
@@ -275,17 +273,15 @@ class TripStatusScreen : DriverBaseActivity<TripViewModel>() {
     }
 
     private fun isTripFinish(): Boolean {
-        // Counts every "checkin" event on every station and compares the total with the station
-        // count, so a station with two check-ins can make up for one with none. An empty list
+        // Counts the stations that have a "checkin" event and compares the total with the station
+        // count, so a station with two check-ins cannot make up for one with none. An empty list
         // gives 0 == 0 and counts as finished, while a list that has not loaded yet returns false
         // and forces the confirmation dialog.
         val size = stationEventsList?.size ?: return false
         var count = 0
         stationEventsList?.forEach {
-            it.route_event?.forEach { event ->
-                if (event.event == "checkin")
-                    count++
-            }
+            if (it.route_event?.any { event -> event.event == "checkin" } == true)
+                count++
         }
         return size == count
     }

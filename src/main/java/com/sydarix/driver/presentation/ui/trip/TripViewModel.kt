@@ -82,8 +82,8 @@ class TripViewModel(
     private val MAX_RETRY = 2
 
     /**
-     * A Failure result is dropped without signal, so routeHasRack keeps its previous value or
-     * stays unset.
+     * A Failure result or a stream error is dropped without signal, so routeHasRack keeps its
+     * previous value or stays unset.
      */
     fun validateRouteHasRack(routeId: Int, van: String) {
         val params = RouteHasRackParams(routeId, van)
@@ -92,11 +92,11 @@ class TripViewModel(
         val disposable = routeHasRacksUseCase.execute(params)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe { result ->
+            .subscribe({ result ->
                 if (result is SydarixResult.Success) {
                     _routeHasRack.value = result.value
                 }
-            }
+            }, { })
         subscribe(disposable)
     }
 

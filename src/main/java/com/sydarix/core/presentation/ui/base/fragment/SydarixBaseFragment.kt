@@ -21,8 +21,8 @@ abstract class SydarixBaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Passing false leaves attaching to the fragment manager; the view is still kept in
-        // mainContentFragment after onDestroyView.
+        // Passing false leaves attaching to the fragment manager; the view is kept in
+        // mainContentFragment until onDestroyView.
         mainContentFragment = inflater.inflate(getLayoutId(), container, false)
         return mainContentFragment
     }
@@ -35,6 +35,7 @@ abstract class SydarixBaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainContentFragment = null
     }
 
 }

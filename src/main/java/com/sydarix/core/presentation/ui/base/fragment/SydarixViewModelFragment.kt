@@ -27,11 +27,11 @@ abstract class SydarixViewModelFragment<T : SydarixBaseViewModel> : SydarixBaseF
      */
     override fun attachBaseObservers() {
 
-        viewModel.error.observe(this, Observer<Throwable> {
+        viewModel.error.observe(viewLifecycleOwner, Observer<Throwable> {
             showError(it)
         })
 
-        viewModel.isLoading().observe(this, Observer<Boolean> {
+        viewModel.isLoading().observe(viewLifecycleOwner, Observer<Boolean> {
             showLoader(it)
         })
 
@@ -40,8 +40,8 @@ abstract class SydarixViewModelFragment<T : SydarixBaseViewModel> : SydarixBaseF
 
 
     /**
-     * Setup runs here rather than in onCreate; observers use the fragment itself as lifecycle
-     * owner, not its view lifecycle.
+     * Setup runs here rather than in onCreate; observers use the view lifecycle as owner, so a
+     * view made again does not add them twice.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

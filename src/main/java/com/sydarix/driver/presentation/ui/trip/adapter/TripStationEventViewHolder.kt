@@ -101,8 +101,9 @@ class TripStationEventViewHolder(
             )
             icCheck.visibility = View.VISIBLE
             icStation.visibility = View.GONE
-            // The row check shows only for a checkin or checkout. A list holding only "start"
-            // leaves icCheckRow as it was before, which may be from an earlier bind.
+            // The row check shows only for a checkin or checkout, so it is hidden before the
+            // events are read.
+            icCheckRow.visibility = View.GONE
             if(station?.route_event != null) {
                 for(but : StationEvent in station?.route_event!!){
                     if(but.event == "checkin" || but.event == "checkout"){
@@ -166,12 +167,15 @@ class TripStationEventViewHolder(
     }
 
     /**
-     * Only hides lines. Passing false does not show them again.
+     * Hides the lines of the first station and shows them for any other, as a row may be reused.
      */
     fun isFirst(isFirst : Boolean){
         if(isFirst){
             lineTop.visibility = View.GONE
             line2Top.visibility = View.GONE
+        }else{
+            lineTop.visibility = View.VISIBLE
+            line2Top.visibility = View.VISIBLE
         }
     }
 
@@ -179,12 +183,15 @@ class TripStationEventViewHolder(
         if(isLast){
             lineBottom.visibility = View.GONE
             line2Bottom.visibility = View.GONE
+        }else{
+            lineBottom.visibility = View.VISIBLE
+            line2Bottom.visibility = View.VISIBLE
         }
     }
 
     /**
      * Must be called after render, because it reads the station stored there. The non-current path
-     * does not hide the swipe button.
+     * hides the swipe button.
      */
     fun isCurrent(isCurrent : Boolean,isCompany:Boolean){
         if(isCurrent){
@@ -214,6 +221,8 @@ class TripStationEventViewHolder(
             customViewTxtScheduleAmPm.text = station?.departure_time.getHourAmOrPmString().toString()
 
 
+        }else{
+            swipe_Button_View.visibility = View.GONE
         }
     }
 
