@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
+import android.view.inputmethod.InputMethodManager
 import com.google.zxing.BarcodeFormat
+import io.reactivex.plugins.RxJavaPlugins
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
@@ -74,13 +77,13 @@ class PassengersTest {
             .putExtra("trip", trip.toString()).putExtra("station_trip", station.toString())
     }
 
-    private fun openScanner(tripId: Int, stationId: Int): BarCodeScannerActivity {
+    private fun openScanner(tripId: Int, stationId: Int): ActivityController<BarCodeScannerActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val list = Robolectric.buildActivity(ReservationsScreen::class.java, screenIntent(tripId, stationId)).setup().get()
         list.findViewById<View>(R.id.open_scanner).performClick()
         val scanner = shadowOf(list).nextStartedActivity
         assertEquals(BarCodeScannerActivity::class.java.name, scanner.component?.className)
-        return Robolectric.buildActivity(BarCodeScannerActivity::class.java, scanner).setup().get()
+        return Robolectric.buildActivity(BarCodeScannerActivity::class.java, scanner).setup()
     }
 
     /** Hands the scanner a decoded code, as the camera library does when it reads one. */
@@ -112,7 +115,20 @@ class PassengersTest {
         waitUntil { list.adapter?.itemCount == 4 }
         val rows = (list.adapter as ReservationAdapter).listReservation
         assertEquals(listOf(9001 to true, 9002 to false), rows.map { it.id to it.hasRack })
+        assertTrue("María Ruiz" in list.texts())
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.users_counter_actions).visibility)
+    }
+
+    @Test
+    fun aRackNodeThatIsNoReservationIsLeftAlone() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) } // on a device, an error nobody handles ends the app
+        FirebaseDatabase.getInstance().getReference("racks/40/V12/501/nota").setValue(mapOf("created_date" to "2026-12-13"))
+        Robolectric.buildActivity(ReservationsScreen::class.java, screenIntent(501, 11)).setup()
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 
     @Test
@@ -124,7 +140,7 @@ class PassengersTest {
 
     @Test
     fun aScannedReservationNumberIsValidated() {
-        val scanner = openScanner(501, 11)
+        val scanner = openScanner(501, 11).get()
         scanner.decode("9001")
         val dialog = scanner.validateDialog()
         dialog.showsUser("María Ruiz")
@@ -134,8 +150,23 @@ class PassengersTest {
     }
 
     @Test
+    fun aTurnedDeviceShowsNoErrorAlreadyTold() {
+        val opened = openScanner(501, 11)
+        rule.server.stop()
+        opened.get().decode("9001")
+        val dialog = opened.get().validateDialog()
+        waitUntil { dialog.child()?.view?.findViewById<View>(R.id.view_error)?.visibility == View.VISIBLE }
+        rule.reseed { it.firstTripStartsIn(0, everyTrip = true) }
+        opened.recreate()
+        val again = opened.get().validateDialog()
+        again.showsUser("María Ruiz")
+        assertEquals(View.GONE, again.child()!!.requireView().findViewById<View>(R.id.view_error).visibility)
+    }
+
+    @Test
     fun aTypedCompanyCodeIsAcceptedAndReserved() {
-        val scanner = openScanner(502, 21)
+        val opened = openScanner(502, 21)
+        val scanner = opened.get()
         scanner.findViewById<View>(R.id.button_write_code).performClick()
         waitUntil { scanner.supportFragmentManager.findFragmentByTag("add_code") != null }
         val typing = scanner.supportFragmentManager.findFragmentByTag("add_code") as AddReservationCodeDialog
@@ -145,16 +176,22 @@ class PassengersTest {
         typing.requireView().findViewById<EditText>(R.id.input_add_code).setText("ACME2024X")
         assertTrue(validate.isEnabled)
         validate.performClick()
+        assertFalse(shadowOf(scanner.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         val dialog = scanner.validateDialog()
         dialog.showsUser("Elena Torres")
         dialog.click(R.id.button_confirm)
         waitUntil { dialog.child() is CreateReservationFragment && rule.server.requests.contains("POST /inventory/v3/reservation/") }
         waitUntil { dialog.child()!!.requireView().findViewById<TextView>(R.id.title).text.toString() == scanner.getString(R.string.create_reservation) }
+        // a turned device shows the passenger again and makes no second reservation
+        opened.recreate()
+        opened.get().validateDialog().showsUser("Elena Torres")
+        Thread.sleep(300)
+        assertEquals(1, rule.server.requests.count { it == "POST /inventory/v3/reservation/" })
     }
 
     @Test
     fun anUnknownCompanyCodeShowsTheError() {
-        val scanner = openScanner(502, 21)
+        val scanner = openScanner(502, 21).get()
         scanner.decode("nadie1234")
         val dialog = scanner.validateDialog()
         waitUntil { dialog.child() is UserValidationErrorFragment }
@@ -167,7 +204,7 @@ class PassengersTest {
             seed.firstTripStartsIn(0, everyTrip = true)
             seed.getAsJsonArray("vans")[0].asJsonObject.addProperty("seats", 0)
         }
-        val scanner = openScanner(502, 21)
+        val scanner = openScanner(502, 21).get()
         scanner.decode("acme2024x")
         val dialog = scanner.validateDialog()
         dialog.showsUser("Elena Torres")
@@ -180,7 +217,7 @@ class PassengersTest {
         FirebaseDatabase.getInstance().getReference("racks/40/V12/501/9001").setValue(mapOf("created_date" to "2026-12-13"))
         val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
-        val scanner = openScanner(501, 11)
+        val scanner = openScanner(501, 11).get()
         scanner.decode("9001")
         val dialog = scanner.validateDialog()
         dialog.showsUser("María Ruiz")
@@ -203,8 +240,14 @@ class PassengersTest {
 
     @Test
     fun aStationHeadcountIsAddedToTheStoredOne() {
-        FirebaseDatabase.getInstance().getReference("counter/502/21").setValue(mapOf("count" to 3, "time" to "07:00"))
-        val screen = Robolectric.buildActivity(ReservationsScreen::class.java, screenIntent(502, 21)).setup().get()
+        assertEquals(5, registerHeadcount(21, mapOf("count" to 3, "time" to "07:00")))
+        assertEquals(2, registerHeadcount(22, mapOf("time" to "07:00")))
+    }
+
+    /** Registers a headcount of 2 at a station of trip 502 that holds the stored record; the count then stored. */
+    private fun registerHeadcount(station: Int, stored: Map<String, Any>): Int? {
+        FirebaseDatabase.getInstance().getReference("counter/502/$station").setValue(stored)
+        val screen = Robolectric.buildActivity(ReservationsScreen::class.java, screenIntent(502, station)).setup().get()
         screen.findViewById<View>(R.id.user_counter_button).performClick()
         waitUntil { screen.supportFragmentManager.findFragmentByTag("user_counter")?.view != null }
         val counter = screen.supportFragmentManager.findFragmentByTag("user_counter")!!.requireView()
@@ -214,10 +257,10 @@ class PassengersTest {
         counter.findViewById<View>(R.id.btn_register).performClick()
         waitUntil { screen.supportFragmentManager.findFragmentByTag("users_counter_registered") is UsersCounterRegisteredFragment }
         var stored: Int? = null
-        FirebaseDatabase.getInstance().getReference("counter/502/21/count").addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+        FirebaseDatabase.getInstance().getReference("counter/502/$station/count").addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
             override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { stored = snapshot.getValue(Int::class.java) }
             override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
         })
-        assertEquals(5, stored)
+        return stored
     }
 }

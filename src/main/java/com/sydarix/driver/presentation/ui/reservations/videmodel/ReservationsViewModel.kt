@@ -73,18 +73,17 @@ class ReservationsViewModel(
             tripId = tripId,
             van = van
         )
-        // No error handler is passed, so an error from this stream has no handler here and
-        // tripHasRack is simply not updated.
+        // An error from this stream is dropped, and tripHasRack is simply not updated.
         val disposable = tripHasRacksUseCase.execute(params)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 if (it is SydarixResult.Success) {
                     // Only Success updates the flag; any other result leaves the last value in
                     // place.
                     _tripHasRack.value = it.value
                 }
-            }
+            }, { })
         subscribe(disposable)
     }
 
@@ -93,16 +92,16 @@ class ReservationsViewModel(
      */
     fun getRacksReservations(routeId: Int, van: String, tripId: Int) {
         val params = GetRacksReservationsParams(routeId, van, tripId)
-        // No progress indicator and no error handler, so failures give no feedback and keep the
+        // No progress indicator, and errors are dropped, so failures give no feedback and keep the
         // previous rack list.
         val disposable = getRacksReservationsUseCase.execute(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 if (it is SydarixResult.Success) {
                     _racksReservations.value = it.value
                 }
-            }
+            }, { })
         subscribe(disposable)
     }
 

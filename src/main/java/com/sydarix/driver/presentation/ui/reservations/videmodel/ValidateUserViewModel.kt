@@ -49,7 +49,7 @@ class ValidateUserViewModel(
     val userProfile: LiveData<UserItem> = _user.map { response ->
         val nameList = response.firts_name.split(" ")
         var name: String = nameList.first()
-        name = "$name ${response.last_name?.split(" ")?.first()}"
+        name = "$name ${response.last_name?.split(" ")?.first() ?: ""}"
         UserItem(
             id = response.clientId,
             name = name,
@@ -125,11 +125,11 @@ class ValidateUserViewModel(
             )
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result ->
+            .subscribe({ result ->
                 if (result is SydarixResult.Success) {
                     _updatePhotoRacKUrl.value = result.value
                 }
-            }
+            }, { })
         subscribe(disposable)
     }
 
@@ -149,6 +149,7 @@ class ValidateUserViewModel(
                     }
                 }, { throwable ->
                     Logger.info(throwable.toString())
+                    _rackReservation.value = null
                 })
         subscribe(disposable)
     }
@@ -232,6 +233,8 @@ class ValidateUserViewModel(
                         _error.value = Event(UserNotFoundException())
                     }
 
+                } else if (result is SydarixResult.Failure) {
+                    _error.value = Event(result.throwable)
                 }
             }, { throwable ->
                 _error.value = Event(throwable)

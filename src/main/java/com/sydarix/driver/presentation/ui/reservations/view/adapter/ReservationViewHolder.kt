@@ -32,7 +32,7 @@ class ReservationViewHolder(
    */
   override fun render(data: SydarixItemRecycler<Reservation>) {
     if (data.data != null) {
-      txtName.text = "${data.data?.client?.first_name} ${data.data?.client?.last_name}  ${data.data?.client?.last_name}"
+      txtName.text = "${data.data?.client?.first_name} ${data.data?.client?.last_name}"
       txtReservation.text = "#" + data.data?.id
       // The seat count picks the plural form and also fills the number into the string.
       txtSeats.text = context.resources.getQuantityString(R.plurals.user_seats, data.data?.seats!!.toInt(), data.data?.seats!!)

@@ -128,7 +128,7 @@ class AddReservationCodeDialog : BottomSheetDialogFragment() {
     }
     fun closeKeyboard(){
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
     override fun getTheme(): Int {

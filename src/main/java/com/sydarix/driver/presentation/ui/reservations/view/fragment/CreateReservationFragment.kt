@@ -54,8 +54,9 @@ class CreateReservationFragment : Fragment(R.layout.fragment_create_reservation)
         subscribeCreateReservationError()
         subscribeLoading()
         subscribeValidateUserB2bSuccess()
-        // Runs on every onViewCreated, so a recreated view sends the request again.
-        checkUser()
+        // Runs only on the first onViewCreated, so a view recreated from saved state does not
+        // send the request again.
+        if (savedInstanceState == null) checkUser()
 
         requireView().findViewById<MaterialButton>(R.id.button_retry).setOnClickListener {
             retry()

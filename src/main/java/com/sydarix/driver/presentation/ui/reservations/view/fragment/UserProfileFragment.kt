@@ -378,9 +378,9 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile) {
 
     private fun subscribeUserError() {
         viewModel.userError.observe(viewLifecycleOwner) { event ->
-            val exception = event.contentIfNotHandled
-            // contentIfNotHandled returns null once the event has been consumed. A null value
-            // falls into the else branch.
+            // contentIfNotHandled returns null once the event has been consumed, and a consumed
+            // event is not shown again.
+            val exception = event.contentIfNotHandled ?: return@observe
             when (exception) {
                 is UserException -> {
                     exception.message.let { description ->
