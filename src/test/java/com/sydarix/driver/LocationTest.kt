@@ -90,6 +90,16 @@ class LocationTest {
     }
 
     @Test
+    fun aTripWithoutStationsPostsFixesWithItsShortNameWhole() {
+        val intent = Intent(app, LocationService::class.java).putExtra("trip_id", 501).putExtra("short_name", "V12 Sur&B")
+            .putExtra("gps_id", "GPS-V12").putExtra("traccar_url", "${rule.server.url}/tracking/").putExtra("stations", "[]")
+        val service = Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1).get()
+        deliver(service, fix(19.42, -99.16))
+        waitUntil { rule.server.fixes.isNotEmpty() }
+        assertEquals(listOf("V12 Sur&B", "501"), listOf(rule.server.fixes.single()["short_name"], rule.server.fixes.single()["trip_id"]))
+    }
+
+    @Test
     fun geofenceTransitionsArePostedAsEvents() {
         val geofence = Geofence.Builder().setRequestId("501/12").setCircularRegion(19.38, -99.18, 100f)
             .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build()

@@ -35,6 +35,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
     private Bundle extras;
     private Context context;
+    // One queue for every event of the process, built on the first one.
+    private static RequestQueue queue;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -86,8 +88,9 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             String producer = "drivers";  // Productor fijo
 
-            // A new queue is created for every event rather than being shared.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             // Construir el cuerpo de la solicitud POST
             Map<String, Object> json = new HashMap<>();
             json.put("latitude", location.getLatitude());

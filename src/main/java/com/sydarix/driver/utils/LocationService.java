@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -168,7 +169,10 @@ public class LocationService extends Service {
         fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
 
         //others
-        queue = Volley.newRequestQueue(this); // Starting the client to send the POST.
+        // Starting the client to send the POST, once per service; onDestroy stops it.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         //starting geofences
         geofencingClient = LocationServices.getGeofencingClient(this);
@@ -180,6 +184,9 @@ public class LocationService extends Service {
         super.onDestroy();
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        if (queue != null) {
+            queue.stop();
+        }
         // Geofences are removed here even though onDestroy ends; the removal callbacks may run
         // after the service is gone.
         removeGeofencesByIds();
@@ -200,23 +207,23 @@ public class LocationService extends Service {
         String shortName = extras.getString("short_name");
         int driverId = extras.getInt("driver_id");
         String gpsId = extras.getString("gps_id");
-        // The query string is joined without URL encoding, so a short_name containing & or spaces
-        // changes the request. traccar_url is expected to end where a "?" can follow.
+        // The text values are URL-encoded, so a short_name containing & or spaces stays whole.
+        // traccar_url is expected to end where a "?" can follow.
         String traccarURL = extras.getString("traccar_url");
 
         String completeTraccarURL = traccarURL
                 +"?lat="+latitude
                 +"&lon="+longitude
                 +"&timestamp="+System.currentTimeMillis()/1000L
-                +"&id="+gpsId
+                +"&id="+Uri.encode(gpsId)
                 +"&app=anfis"
                 +"&trip_id="+tripId
                 +"&van_id="+vanId
-                +"&short_name="+shortName
+                +"&short_name="+Uri.encode(shortName)
                 +"&user_id="+driverId
                 +"&bearing="+bearing
                 +"&speed="+speed
-                +"&trip_uuid="+tripUuid;
+                +"&trip_uuid="+Uri.encode(tripUuid);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, completeTraccarURL,
                 new Response.Listener<String>() {
@@ -285,6 +292,11 @@ public class LocationService extends Service {
                 geofenceList.add(geofence);
             }
 
+            // A trip without stations has no geofences to add
+            if (geofenceList.isEmpty()) {
+                return;
+            }
+
             // Crear la solicitud de geocercas
             GeofencingRequest geofencingRequest = new GeofencingRequest.Builder()
                     .addGeofences(geofenceList)
@@ -331,14 +343,16 @@ public class LocationService extends Service {
             return;
         }
 
-        // Eliminar las geocercas utilizando los IDs de la lista geofenceIds
-        geofencingClient.removeGeofences(geofenceIds)
+        // Eliminar las geocercas utilizando los IDs de la lista geofenceIds; only those ids are
+        // dropped from it, as a later start may add new ones before the removal ends
+        final List<String> removedIds = new ArrayList<>(geofenceIds);
+        geofencingClient.removeGeofences(removedIds)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         CrashlyticsLogger.INSTANCE.putLoggerEvent("Location Service - Geofences removed");
-                        // Vaciar la lista de IDs después de eliminarlos
-                        geofenceIds.clear();
+                        // Quitar de la lista los IDs eliminados
+                        geofenceIds.removeAll(removedIds);
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {

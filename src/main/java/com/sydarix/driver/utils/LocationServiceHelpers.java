@@ -40,6 +40,8 @@ public class LocationServiceHelpers {
      * extras.
      */
     private Intent forService;
+    // One queue for every start of the process, built on the first one.
+    private static RequestQueue queue;
 
     public LocationServiceHelpers(Context context){
         this.context = context;
@@ -69,7 +71,9 @@ public class LocationServiceHelpers {
     }
 
     private void getActiveRouteVanIdAndStartService() {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         String url = BuildConfig.SERVER_URL + "/fleet/drivers/route/active/";
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
@@ -142,7 +146,7 @@ public class LocationServiceHelpers {
                                 return headers;
                             }
                         };
-                        // Both requests share the queue created for this call.
+                        // Both requests share the one queue.
                         queue.add(jsonObjectRequest2);
                     } catch (Exception e) {
 
@@ -194,7 +198,9 @@ public class LocationServiceHelpers {
         boolean foregroundLocationPermissionApproved = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
-        boolean foregroundServicePermissionApproved = ContextCompat.checkSelfPermission(
+        // FOREGROUND_SERVICE exists from Android 9; older versions need none.
+        boolean foregroundServicePermissionApproved = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
+                || ContextCompat.checkSelfPermission(
                 context, Manifest.permission.FOREGROUND_SERVICE)
                 == PackageManager.PERMISSION_GRANTED;
 

@@ -166,8 +166,10 @@ public class OffTripLocationService extends Service {
             );
 
             // The queue is built only after updates are requested; a callback arriving first would
-            // hit a null queue in sendDataToServer.
-            queue = Volley.newRequestQueue(this);
+            // hit a null queue in sendDataToServer. It is built once per service; onDestroy stops it.
+            if (queue == null) {
+                queue = Volley.newRequestQueue(this);
+            }
 
         } else {
             stopSelf(startId);
@@ -181,6 +183,10 @@ public class OffTripLocationService extends Service {
         // Detiene las actualizaciones de ubicación
         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(this);
         client.removeLocationUpdates(locationCallback);
+        if (queue != null) {
+            queue.stop();
+        }
+        instance = null;
     }
 
     public String getCurrentTripId(){

@@ -43,9 +43,11 @@ public class OffTripLocationServiceHelpers {
         if (driverResponse != null && driverResponse.getDriver().getId() != null){
             this.forService.putExtra("driver_id", driverResponse.getDriver().getId());
             this.forService.putExtra("trip_id", tripId);
-            // Without a tracking id the extra from an earlier start stays on the reused intent.
+            // Without a tracking id the extra from an earlier start is dropped from the reused intent.
             if (traccarUniqueId != null){
                 this.forService.putExtra("traccar_unique_id", traccarUniqueId);
+            } else {
+                this.forService.removeExtra("traccar_unique_id");
             }
             if (checkPermissions()){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -116,8 +118,10 @@ public class OffTripLocationServiceHelpers {
         ) == PackageManager.PERMISSION_GRANTED;
 
         // FOREGROUND_SERVICE is a normal permission granted at install when declared in the
-        // manifest, so this does not check notification access.
-        boolean notificationPermission = ContextCompat.checkSelfPermission(
+        // manifest, so this does not check notification access. It exists from Android 9; older
+        // versions need none.
+        boolean notificationPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
+                || ContextCompat.checkSelfPermission(
                 context, Manifest.permission.FOREGROUND_SERVICE
         ) == PackageManager.PERMISSION_GRANTED;
 
