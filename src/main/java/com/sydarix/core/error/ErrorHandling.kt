@@ -21,12 +21,12 @@ abstract class ErrorHandling<T> : Function<Throwable, ObservableSource<T>>{
             // The error body is read as a string and passed with the HTTP status to subclasses.
             Observable.error<T>(getResponseState(t.response()?.errorBody()?.string(), t.code()))
         } else if (t is SocketTimeoutException) {
-            Observable.error<T>(TimeoutException("Revisa tu conexión de internet y vuelve a intentarlo."))
+            Observable.error<T>(TimeoutException(TimeoutException.TIMEOUT_MESSAGE))
         } else if (t is NullPointerException) {
             // The original exception is dropped and a new one without message or cause is emitted.
             Observable.error<T>(NullPointerException())
         } else if (t is UnknownHostException) {
-            Observable.error<T>(NetwotkException("Revisa tu conexión de internet y vuelve a intentarlo.", t))
+            Observable.error<T>(NetwotkException(NetwotkException.NETWORK_EXCEPTION, t))
         } else {
             // Any other throwable passes through unchanged.
             Observable.error<T>(t)
@@ -40,6 +40,6 @@ abstract class ErrorHandling<T> : Function<Throwable, ObservableSource<T>>{
         // Exception.
         return if (code >= 500) {
             ServerException("Ocurrió un error en el servidor.[$code]")
-        } else Exception("The specific HTTP request has been interrupted $code")
+        } else Exception("$HTTP_DEFAULT $code")
     }
 }

@@ -13,8 +13,8 @@ object Logger : ULog {
     /**
      * Example: setLevel(ERROR) gives 3, which passes the ERROR and DEBUG checks but not INFO (4).
      */
-    fun setLevel(_leve : Int){
-        LEVEL = _leve
+    fun setLevel(level : Int){
+        LEVEL = level
     }
 
     override fun error(text: String) {
