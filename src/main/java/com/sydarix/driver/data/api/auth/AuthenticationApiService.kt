@@ -10,6 +10,11 @@ import java.util.HashMap
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+/**
+ * The leading slash makes this path absolute against the host.
+ */
+const val AUTH_SERVICE : String = "/fleet/drivers/login/"
+
 interface AuthenticationApiService {
 
   /**

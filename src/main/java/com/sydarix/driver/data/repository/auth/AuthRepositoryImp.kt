@@ -12,6 +12,8 @@ import com.sydarix.driver.domain.repository.AuthRepository
 
 import io.reactivex.Observable
 
+const val SUCCESS = 200
+
 class AuthRepositoryImp(private val authApidataSource: AuthRemoteDataSource,
                         private val driverMapper: DriverMapper
 ) : AuthRepository {

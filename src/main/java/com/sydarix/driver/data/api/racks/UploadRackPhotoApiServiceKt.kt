@@ -1,1 +1,0 @@
-package com.sydarix.driver.data.api.racks
