@@ -29,8 +29,7 @@ class DriverDeviceInfo(
          * Formats now in local time with offset, e.g. 2024-05-01T09:30:00-06:00.
          */
         fun getCurrentDateTime():String{
-            val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).format(Date())
-            return df
+            return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault()).format(Date())
         }
 
     }

@@ -33,7 +33,7 @@ class AuthRepositoryImp(private val authApidataSource: AuthRemoteDataSource,
                     driver = try {
                         val driverResponse = it.body?.results?.firstOrNull()
                         DriverDataSource().putDriver(driverResponse!!)
-                        Success(driverMapper.map(driverResponse!!)) as SydarixResult<Driver>
+                        Success(driverMapper.map(driverResponse!!))
                     } catch (e: Exception) {
                         // Any failure while storing or mapping becomes a generic missing-driver
                         // message.

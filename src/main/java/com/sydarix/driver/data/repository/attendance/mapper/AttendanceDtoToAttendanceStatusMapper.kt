@@ -15,8 +15,8 @@ class AttendanceDtoToAttendanceStatusMapper :
         val firstTripDateTime = DateUtils.dateStringToDate(input.first_trip_datetime ?: "")
         val attendanceDate = stringToDateFormat(input.attendance_date, "yyyy-MM-dd")
         // 0 when the driver already answered the attendance, 1 when it is still pending
-        val status = if (input.is_attending != null) 0
-        else 1
+        val status = if (input.is_attending != null) AttendanceStatus.ATTENDANCE_CONFIRMED
+        else AttendanceStatus.ATTENDANCE_NOT_COFIRMED
         // Throws if attendance_date is missing or not in yyyy-MM-dd form, e.g. "2024/01/05".
         return AttendanceStatus(status,
                                 attendanceDate!!,
