@@ -5,6 +5,11 @@ import com.sydarix.core.error.ErrorHandling
 import com.sydarix.driver.domain.entity.error.reservation.NoSeatsAvailableException
 
 /**
+ * HTTP status used by CreateReservationErrorHandling to mean no seats are left.
+ */
+const val NOT_SEATS_AVAILABLE = 400
+
+/**
  * Maps reservation failures by HTTP status only. The error body is never read.
  */
 class CreateReservationErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {

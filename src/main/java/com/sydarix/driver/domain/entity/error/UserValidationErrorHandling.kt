@@ -7,6 +7,12 @@ import com.sydarix.driver.data.model.user.UserErrorResponse
 import com.sydarix.driver.domain.entity.error.user.UserException
 import com.sydarix.driver.domain.entity.error.user.UserNotFoundException
 
+const val INVALID_USER = "invalid"
+/**
+ * A Double, so it matches codes that Gson parsed as numbers.
+ */
+const val USER_NOT_FOUND = 1001.0
+
 /**
  * Reads the user-specific error body. Only its first error decides the result.
  */
