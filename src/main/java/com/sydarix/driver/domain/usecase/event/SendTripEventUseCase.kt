@@ -17,7 +17,7 @@ class SendTripEventUseCase constructor(
     private val locationRepository: LocationRepository,
 ) : SydarixUseCase<Observable<SydarixResult<TripEvent>>, TripEventParams>() {
 
-    override fun execute(a: TripEventParams): Observable<SydarixResult<TripEvent>> {
+    override fun execute(params: TripEventParams): Observable<SydarixResult<TripEvent>> {
         // Each location emission starts a send; flatMap does not cancel earlier sends when a new
         // location arrives.
         return locationRepository.getLastLocation().flatMap { locationResult ->
@@ -25,23 +25,22 @@ class SendTripEventUseCase constructor(
                 is SydarixResult.Success -> {
                     // This mutates the caller's params object in place, so the same instance
                     // carries the coordinates afterwards.
-                    a.location.apply {
+                    params.location.apply {
                         latitude = locationResult.value.latitude
                         longitude = locationResult.value.longitude
                     }
-                    eventRepository.sendEvent(a)
+                    eventRepository.sendEvent(params)
                 }
                 is SydarixResult.Failure -> {
                     // A failed location lookup does not block the event; it is sent with whatever
                     // location the params already held.
-                    eventRepository.sendEvent(a)
+                    eventRepository.sendEvent(params)
                 }
             }.subscribeOn(Schedulers.io())
         }
     }
 
     fun getLastLocation(): Observable<SydarixResult<android.location.Location>> {
-        var result = locationRepository.getLastLocation()
-        return result
+        return locationRepository.getLastLocation()
     }
 }

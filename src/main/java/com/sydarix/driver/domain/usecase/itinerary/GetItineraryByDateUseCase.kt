@@ -13,7 +13,7 @@ class GetItineraryByDateUseCase constructor(
     private val itineraryRepository: ItineraryRepository,
 ) :
     SydarixUseCase<Observable<SydarixResult<List<Trip>>>, String>() {
-    override fun execute(a: String): Observable<SydarixResult<List<Trip>>> {
-        return itineraryRepository.getItineraryByDate(a)
+    override fun execute(params: String): Observable<SydarixResult<List<Trip>>> {
+        return itineraryRepository.getItineraryByDate(params)
     }
 }

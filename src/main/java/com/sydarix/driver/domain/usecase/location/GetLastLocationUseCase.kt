@@ -16,7 +16,6 @@ class GetLastLocationUseCase constructor(
     private val eventRepository: EventRepository,
 ) : SydarixSingleUseCase<Observable<SydarixResult<Location>>>() {
     override fun execute(): Observable<SydarixResult<Location>> {
-        var resultLocation = locationRepository.getLastLocation()
-        return resultLocation
+        return locationRepository.getLastLocation()
     }
 }

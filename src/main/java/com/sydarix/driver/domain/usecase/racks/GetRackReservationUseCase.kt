@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class GetRackReservationUseCase constructor(
     private val racksRepository: RacksRepository,
 ) : SydarixUseCase<Observable<SydarixResult<RackDto>>, GetRackReservationParams>() {
-    override fun execute(a: GetRackReservationParams): Observable<SydarixResult<RackDto>> {
-        return racksRepository.getUserReservation(a)
+    override fun execute(params: GetRackReservationParams): Observable<SydarixResult<RackDto>> {
+        return racksRepository.getUserReservation(params)
     }
 }

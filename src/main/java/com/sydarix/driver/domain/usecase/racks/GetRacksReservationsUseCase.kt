@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class GetRacksReservationsUseCase constructor(
     private val racksRepository: RacksRepository,
 ) : SydarixUseCase<Observable<SydarixResult<List<RackDto>>>, GetRacksReservationsParams>() {
-    override fun execute(a: GetRacksReservationsParams): Observable<SydarixResult<List<RackDto>>> {
-        return racksRepository.getReservations(a)
+    override fun execute(params: GetRacksReservationsParams): Observable<SydarixResult<List<RackDto>>> {
+        return racksRepository.getReservations(params)
     }
 }

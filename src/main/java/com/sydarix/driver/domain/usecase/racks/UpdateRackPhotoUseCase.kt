@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class UpdateRackPhotoUseCase constructor(
     private val repository: RacksRepository,
 ) : SydarixUseCase<Observable<SydarixResult<RackPhotoDto>>, UpdatePhotoRacksParams>() {
-    override fun execute(a: UpdatePhotoRacksParams): Observable<SydarixResult<RackPhotoDto>> {
-        return repository.updatedPhotoToRack(a)
+    override fun execute(params: UpdatePhotoRacksParams): Observable<SydarixResult<RackPhotoDto>> {
+        return repository.updatedPhotoToRack(params)
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class UploadPhotoRackUseCase constructor(
     private val racksRepository: RacksRepository,
 ) : SydarixUseCase<Observable<SydarixResult<UploadPhotoDto>>, UploadPhotoRackParams>() {
-    override fun execute(a: UploadPhotoRackParams): Observable<SydarixResult<UploadPhotoDto>> {
-        return racksRepository.uploadPhoto(a)
+    override fun execute(params: UploadPhotoRackParams): Observable<SydarixResult<UploadPhotoDto>> {
+        return racksRepository.uploadPhoto(params)
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class ValidateRouteHasRacksUseCase constructor(
     private val racksRepository: RacksRepository,
 ) : SydarixUseCase<Observable<SydarixResult<Boolean>>, RouteHasRackParams>() {
-    override fun execute(a: RouteHasRackParams): Observable<SydarixResult<Boolean>> {
-        return racksRepository.routeHasRacks(a)
+    override fun execute(params: RouteHasRackParams): Observable<SydarixResult<Boolean>> {
+        return racksRepository.routeHasRacks(params)
     }
 }

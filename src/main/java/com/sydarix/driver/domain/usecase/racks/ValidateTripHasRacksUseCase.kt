@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class ValidateTripHasRacksUseCase constructor(
     private val racksRepository: RacksRepository,
 ) : SydarixUseCase<Observable<SydarixResult<Boolean>>, TripHasRackParams>() {
-    override fun execute(a: TripHasRackParams): Observable<SydarixResult<Boolean>> {
-        return racksRepository.tripHasRacks(a)
+    override fun execute(params: TripHasRackParams): Observable<SydarixResult<Boolean>> {
+        return racksRepository.tripHasRacks(params)
     }
 }
