@@ -15,7 +15,7 @@ object NetworkFactory {
             val request = chain.request()
                 .newBuilder()
                 .addHeader("platform", "APP DRIVERS")
-                .addHeader("device", Build.MODEL.toString())
+                .addHeader("device", Build.MODEL)
                 .addHeader("os", "android")
                 .addHeader("version", AppVersionUtil.getAppVersionName())
                 .build()

@@ -2,6 +2,7 @@ package com.sydarix.driver.di
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.sydarix.core.error.SydarixApiException
 import com.sydarix.driver.data.repository.auth.DriverDataSource
 import com.sydarix.driver.domain.DriverApplication
 import com.sydarix.driver.presentation.ui.login.LoginScreen
@@ -15,7 +16,7 @@ class NetworkInterceptor {
 
             // A 401 wipes the stored driver and opens login, yet the response is still returned to
             // the caller.
-            if (response.code == 401) {
+            if (response.code == SydarixApiException.HTTP_TOKEN_INVALID) {
                 closeSession()
             }
 
@@ -23,8 +24,8 @@ class NetworkInterceptor {
             if (null != tokenHeader) {
                 // Keeps the text after the first space, e.g. "Sydarix abc" gives "abc"; a header
                 // with no space is stored whole.
-                val index = tokenHeader.substringAfter(" ")
-                updateTokenInStorage(index)
+                val token = tokenHeader.substringAfter(" ")
+                updateTokenInStorage(token)
             }
             return@Interceptor response
         }

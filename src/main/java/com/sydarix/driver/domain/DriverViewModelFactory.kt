@@ -260,7 +260,7 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                 driverDataSource.getDriver()?.token ?: "",
                 interceptor,
                 "APP",
-                Build.MODEL.toString(),
+                Build.MODEL,
                 "android",
                 AppVersionUtil.getAppVersionName(),
             )
@@ -319,7 +319,7 @@ class DriverViewModelFactory : ViewModelProvider.Factory {
                         driverDataSource.getDriver()?.token ?: "",
                         interceptor,
                         "APP DRIVERS",
-                        Build.MODEL.toString(),
+                        Build.MODEL,
                         "android",
                         AppVersionUtil.getAppVersionName(),
                     ),

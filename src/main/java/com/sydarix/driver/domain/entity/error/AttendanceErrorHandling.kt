@@ -2,7 +2,6 @@ package com.sydarix.driver.domain.entity.error
 
 import com.google.gson.Gson
 import com.sydarix.core.entity.api.BaseResponse
-import com.sydarix.core.entity.api.ErrorApiSydarix
 import com.sydarix.core.error.ErrorHandling
 import com.sydarix.driver.domain.entity.error.attendance.AttendanceAlreadyConfirmException
 
@@ -18,7 +17,7 @@ class AttendanceErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
             val error = Gson().fromJson(
                 errorBody,
                 BaseResponse::class.java
-            ).errors?.first() as? ErrorApiSydarix
+            ).errors?.first()
             when {
                 error == null -> getErrorByHttpCode(code)
                 // Other API errors are reported with the HTTP status, not the API error code.

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.sydarix.core.entity.api.BaseResponse
 import com.sydarix.core.entity.api.ErrorApiSydarix
 import com.sydarix.core.error.ErrorHandling
+import com.sydarix.core.error.SydarixApiException
 import com.sydarix.driver.domain.entity.error.session.SydarixSessionException
 
 class DriverErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
@@ -30,7 +31,7 @@ class DriverErrorHandling<T> : ErrorHandling<BaseResponse<T>>() {
             // Only reached when the body cannot be parsed. A 401 or 403 status then ends the
             // session.
             when (code) {
-                401, 403 -> SydarixSessionException()
+                SydarixApiException.HTTP_TOKEN_INVALID, 403 -> SydarixSessionException()
                 else -> getErrorByHttpCode(code)
             }
         }
