@@ -6,6 +6,11 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+/**
+ * ISO-like timestamp with a numeric zone offset, e.g. 2024-01-05T08:00:00-0600.
+ */
+const val COUNTER_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ"
+
 object DateUtils {
 
     private const val HOUR_REMOTE_CONFIG_FORMAT = "HH:mm"

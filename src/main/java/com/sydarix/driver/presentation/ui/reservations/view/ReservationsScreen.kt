@@ -23,6 +23,11 @@ import com.sydarix.driver.utils.PermissionUtils
 import com.sydarix.driver.utils.trackEvent
 import kotlinx.android.synthetic.main.activity_reservertions_list.*
 
+/**
+ * Equal to REQUEST_PERIMISSION_CAMERA (100).
+ */
+val REQUEST_TAKE_PICTURE = 100
+
 class ReservationsScreen : DriverBaseActivity<ReservationsViewModel>() {
 
 

@@ -45,6 +45,19 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
+/**
+ * Bundle key for the boolean B2B flag read by CreateReservationFragment.
+ */
+const val ARG_TYPE_TRIP = "type"
+
+const val TRIP_B2C = "B2C"
+
+const val TRIP_B2B = "B2B"
+
+const val ARG_RESERVATION_ID = "reservationId"
+
+const val ARG_VAN = "van"
+
 class UserProfileFragment : Fragment(R.layout.fragment_user_profile) {
 
     interface UserB2bActionListener {

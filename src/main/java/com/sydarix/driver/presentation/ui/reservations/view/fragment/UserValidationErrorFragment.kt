@@ -9,6 +9,20 @@ import com.google.android.material.button.MaterialButton
 import com.sydarix.driver.R
 
 /**
+ * Compared as a string against the error argument, so it must match that argument exactly.
+ */
+const val USER_UNKNOWN = "1001"
+
+const val ARG_USER_VALIDATION_ERROR = "validation_error"
+
+const val ARG_ERROR_DESCRIPTION = "error_description"
+
+/**
+ * Compared as a string against the error argument, so it must match that argument exactly.
+ */
+const val USER_INVALID = "invalid"
+
+/**
  * Shows a user validation error chosen by its error code and forwards the accept tap to the
  * listener.
  */
