@@ -345,9 +345,9 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
 
 
     /**
-     * Handles the answer to the batch sent by doRequestPermissions under request code 100. Success
-     * needs every permission in that batch to be granted. On API R and above, background location
-     * is then checked separately, because it is not part of the batch on those versions.
+     * Handles the answer to the batch sent by doRequestPermissions under REQUEST_CODE_LOCATION.
+     * Success needs every permission in that batch to be granted. On API R and above, background
+     * location is then checked separately, because it is not part of the batch on those versions.
      */
     override fun onRequestPermissionsResult(
             requestCode: Int,
@@ -355,7 +355,7 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
             grantResults: IntArray
     ) {
         when (requestCode) {
-            100 -> {
+            MainScreen.REQUEST_CODE_LOCATION -> {
                 // An interrupted request delivers no results and is no success.
                 var success = grantResults.isNotEmpty()
                 // Each permission is matched to its grant result by position. A single denied
@@ -691,13 +691,13 @@ class HomeScreen : DriverFragmentBase<HomeViewModel>() {
             if(checkSinglePermission(ACCESS_FINE_LOCATION) && checkSinglePermission(ACCESS_COARSE_LOCATION) && checkSinglePermission(FOREGROUND_SERVICE)) {
                 showMessageGoToSettingsPermission()
             } else {
-                // Request code 100 must match the case handled in onRequestPermissionsResult.
-                requestPermissions(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, FOREGROUND_SERVICE), 100)
+                // The request code must match the case handled in onRequestPermissionsResult.
+                requestPermissions(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, FOREGROUND_SERVICE), MainScreen.REQUEST_CODE_LOCATION)
             }
         } else {
             // Below R, background location is requested together with the others. Its result is
             // then checked in onRequestPermissionsResult.
-            requestPermissions(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, FOREGROUND_SERVICE), 100)
+            requestPermissions(arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, FOREGROUND_SERVICE), MainScreen.REQUEST_CODE_LOCATION)
         }
     }
 

@@ -75,14 +75,12 @@ class MainScreen : DriverBaseActivity<MainViewModel>(),
 
                 Log.i("SydarixNotification", "Main Screen - Foreground Handler - Should Confirm")
 
-                val assistanceId = assistance_id
-
                 // opt returns the raw JSON value, so its runtime type picks the flow. An integer
                 // trip_id goes down the Int branch and a quoted one down the String branch. Any
                 // other type, or a missing key, is only logged.
                 if (trip_id is Int) { // Sydarix
                     trackEvent(this, "drivers_attendance_should_confirm")
-                    assistanceId?.let {
+                    assistance_id?.let {
                         // show() cannot be used once the activity state is saved, so onSuccess
                         // then adds the sheet with commitAllowingStateLoss. onFailure does
                         // nothing, so no sheet appears.
@@ -104,7 +102,7 @@ class MainScreen : DriverBaseActivity<MainViewModel>(),
                     }
                 } else if (trip_id is String) { // Kolors
                     trackEvent(this, "drivers_attendance_should_confirm")
-                    assistanceId?.let {
+                    assistance_id?.let {
                         AssistanceBottomSheet.shouldConfirmAssistance(
                             tripId = trip_id,
                             onSuccess = { assistanceJson ->
@@ -260,9 +258,9 @@ class MainScreen : DriverBaseActivity<MainViewModel>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Any result other than RESULT_OK for request 200, including a cancel, is reported as
-        // false.
-        if (requestCode == 200) {
+        // Any result other than RESULT_OK for REQUEST_CHECK_SETTINGS, including a cancel, is
+        // reported as false.
+        if (requestCode == HomeScreen.REQUEST_CHECK_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.sendLocationSettingsResult(true)
             } else {

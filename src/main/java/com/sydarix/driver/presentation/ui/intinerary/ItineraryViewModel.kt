@@ -42,7 +42,7 @@ class ItineraryViewModel(
                             if (trips.isNullOrEmpty()){
                                 _showNoRoutes.value = Event(Any())
                             }else {
-                                intineraryTrips.postValue(result.value as List<Trip>?)
+                                intineraryTrips.postValue(trips)
                             }
                         } else if (result is SydarixResult.Failure) {
                             displayError(result.throwable)

@@ -140,7 +140,7 @@ class TripStationEventAdapter(
     fun goToDetail(station: TripStation?):Boolean {
 
 
-        return if(station?.route_event?.isEmpty() == true){
+        if(station?.route_event?.isEmpty() == true){
             return false
         }
         else{
