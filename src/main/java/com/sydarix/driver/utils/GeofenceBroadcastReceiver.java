@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.jvm.JvmStatic;
 
 import org.json.JSONObject;
 
@@ -109,7 +108,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             Log.d("GEOFENCE", map.toString());
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, BuildConfig.SERVER_URL + "/v3/events/", map,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, BuildConfig.SERVER_URL + "/v3/events/", map,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -132,8 +131,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 }
             };
             // 5 second timeout with 0 retries, so a failed event is logged once and not resent.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            queue.add(stringRequest);
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            queue.add(jsonObjectRequest);
         }
 
     }
@@ -145,7 +144,6 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         return storage.getString("auth_token", "");
     }
 
-    @JvmStatic
     public static String getAppVersionName(Context context) {
         return AppVersionUtilKt.getAppVersionName(context);
     }

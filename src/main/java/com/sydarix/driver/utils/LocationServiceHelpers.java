@@ -22,7 +22,6 @@ import com.android.volley.toolbox.Volley;
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlin.jvm.JvmStatic;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -189,7 +188,6 @@ public class LocationServiceHelpers {
         return false;
     }
 
-    @JvmStatic
     public static String getAppVersionName(Context context) {
         return AppVersionUtilKt.getAppVersionName(context);
     }
