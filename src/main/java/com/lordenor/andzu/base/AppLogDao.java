@@ -68,7 +68,7 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         String priority = entity.getPriority();
         if (priority != null) {
@@ -84,7 +84,7 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
         }
         Long created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.bindLong(5, created_at.longValue());
+            stmt.bindLong(5, created_at);
         }
         String log_type = entity.getLog_type();
         if (log_type != null) {
@@ -100,7 +100,7 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         String priority = entity.getPriority();
         if (priority != null) {
@@ -116,7 +116,7 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
         }
         Long created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.bindLong(5, created_at.longValue());
+            stmt.bindLong(5, created_at);
         }
         String log_type = entity.getLog_type();
         if (log_type != null) {
@@ -129,22 +129,22 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
      * reads "_id" at column 3.
      */
     public Long readKey(Cursor cursor, int offset) {
-        return !cursor.isNull(offset + 0) ? Long.valueOf(cursor.getLong(offset + 0)) : null;
+        return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;
     }
 
     public AppLog readEntity(Cursor cursor, int offset) {
         // Constructor argument order follows the column ordinals 0 to 5; every NULL column yields
         // a null field.
-        AppLog entity = new AppLog(!cursor.isNull(offset + 0) ? Long.valueOf(cursor.getLong(offset + 0)) : null, !cursor.isNull(offset + 1) ? cursor.getString(offset + 1) : null, !cursor.isNull(offset + 2) ? cursor.getString(offset + 2) : null, !cursor.isNull(offset + 3) ? cursor.getString(offset + 3) : null, !cursor.isNull(offset + 4) ? Long.valueOf(cursor.getLong(offset + 4)) : null, !cursor.isNull(offset + 5) ? cursor.getString(offset + 5) : null);
+        AppLog entity = new AppLog(!cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null, !cursor.isNull(offset + 1) ? cursor.getString(offset + 1) : null, !cursor.isNull(offset + 2) ? cursor.getString(offset + 2) : null, !cursor.isNull(offset + 3) ? cursor.getString(offset + 3) : null, !cursor.isNull(offset + 4) ? cursor.getLong(offset + 4) : null, !cursor.isNull(offset + 5) ? cursor.getString(offset + 5) : null);
         return entity;
     }
 
     public void readEntity(Cursor cursor, AppLog entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPriority(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTag(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setMessage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCreated_at(cursor.isNull(offset + 4) ? null : Long.valueOf(cursor.getLong(offset + 4)));
+        entity.setCreated_at(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setLog_type(!cursor.isNull(offset + 5) ? cursor.getString(offset + 5) : null);
     }
 
@@ -153,8 +153,8 @@ public class AppLogDao extends AbstractDao<AppLog, Long> {
      * hasKey returns true.
      */
     protected final Long updateKeyAfterInsert(AppLog entity, long rowId) {
-        entity.setId(Long.valueOf(rowId));
-        return Long.valueOf(rowId);
+        entity.setId(rowId);
+        return rowId;
     }
 
     public Long getKey(AppLog entity) {
